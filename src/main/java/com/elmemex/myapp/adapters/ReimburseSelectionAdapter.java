@@ -1,0 +1,76 @@
+package com.elmemex.myapp.adapters;
+
+import views.ViewInflater;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.elmemex.myapp.R;
+import com.elmemex.myapp.models.BaseRefrencesModel;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner adapter listing reference names from the given list, which it holds by reference.
+ */
+public class ReimburseSelectionAdapter extends BaseAdapter {
+
+    private ArrayList<BaseRefrencesModel> mReimburseSelectionModel;
+
+    public ReimburseSelectionAdapter(ArrayList<BaseRefrencesModel> mReimburseSelectionModel) {
+        this.mReimburseSelectionModel = mReimburseSelectionModel;
+    }
+
+    @Override
+    public int getCount() {
+        return mReimburseSelectionModel.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mReimburseSelectionModel.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is just the position, so it changes if the list is reordered.
+        return position;
+    }
+
+    public class ServiceListViewHolder {
+        public AppCompatTextView txtCountryList;
+
+        public ServiceListViewHolder(View itemView) {
+            txtCountryList = (AppCompatTextView) itemView.findViewById(R.id.txt_country_list);
+        }
+    }
+
+    /**
+     * Position 0 is shown but can't be picked from the dropdown; every later row can be selected.
+     */
+    @Override
+    public boolean isEnabled(int position) {
+        return position > 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ServiceListViewHolder holder = null;
+        // The row layout is inflated only when there is no view to reuse, and its holder is kept
+        // in the tag.
+        if (convertView == null) {
+            convertView = (View) ViewInflater.inflate(parent, R.layout.row_spinner, parent, false);
+            holder = new ServiceListViewHolder(convertView);
+            convertView.setTag(holder);
+
+        } else {
+            holder = (ServiceListViewHolder) convertView.getTag();
+        }
+
+        holder.txtCountryList.setText(mReimburseSelectionModel.get(position).getName());
+        return convertView;
+    }
+}

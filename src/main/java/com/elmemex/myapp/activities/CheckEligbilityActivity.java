@@ -28,7 +28,9 @@ import com.elmemex.myapp.models.doctorprofile.CheckEligbilityModel;
 import com.elmemex.myapp.retrofit.APIClient;
 import com.elmemex.myapp.retrofit.APIInterface;
 
-import hc.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -66,21 +68,21 @@ public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAda
     }
 
     private void getBeneficiary(final String memberID, String langauge) {
-        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").b())
-                .LOADALLFAMILYMEMBERS(hHtoken, memberID, langauge).m(new hc.d<ArrayList<HealthHubMember>>() {
+        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService())
+                .LOADALLFAMILYMEMBERS(hHtoken, memberID, langauge).enqueue(new Callback<ArrayList<HealthHubMember>>() {
 
             @Override
-            public void onResponse(hc.b_2<ArrayList<HealthHubMember>> call, b0_2<ArrayList<HealthHubMember>> response) {
-                if (response.a()) {
-                    if (response.b != null) {
-                        ArrayList<HealthHubMember> healthHubMemberArrayList = response.b;
+            public void onResponse(Call<ArrayList<HealthHubMember>> call, Response<ArrayList<HealthHubMember>> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        ArrayList<HealthHubMember> healthHubMemberArrayList = response.body();
                         // The logged-in user is shown first, before the family members
                         HealthHubMember adult = Utils.getHealthHubUser(CheckEligbilityActivity.this);
                         // This inserts into the same list the adapter receives, so position 0 is
                         // always the logged-in user. If that user is null, a null entry is listed,
                         // which onClickFamilyAppointment tolerates.
                         healthHubMemberArrayList.add(0, adult);
-                        familyAppointmentAdapter = new FamilyAppointmentAdapter(CheckEligbilityActivity.this, response.b, CheckEligbilityActivity.this);
+                        familyAppointmentAdapter = new FamilyAppointmentAdapter(CheckEligbilityActivity.this, response.body(), CheckEligbilityActivity.this);
 
                         familyList.setLayoutManager(new LinearLayoutManager(CheckEligbilityActivity.this, RecyclerView.HORIZONTAL, false));
                         familyList.setAdapter(familyAppointmentAdapter);
@@ -98,7 +100,7 @@ public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAda
             }
 
             @Override
-            public void onFailure(hc.b_2<ArrayList<HealthHubMember>> call, Throwable t) {
+            public void onFailure(Call<ArrayList<HealthHubMember>> call, Throwable t) {
 
             }
         });
@@ -110,15 +112,15 @@ public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAda
      */
     private void getEligbility(String memberId, String entityId, String language, String primaryId, String fobId) {
         showProgressDialog();
-        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").b())
+        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService())
                 .CHECKELIGIBILITY(hHtoken, entityId, language, memberId, primaryId, Utils.getLoginHealthHubId(this) + "", fobId)
-                .m(new hc.d<CheckEligbilityModel>() {
+                .enqueue(new Callback<CheckEligbilityModel>() {
 
             @Override
-            public void onResponse(hc.b_2<CheckEligbilityModel> call, b0_2<CheckEligbilityModel> response) {
+            public void onResponse(Call<CheckEligbilityModel> call, Response<CheckEligbilityModel> response) {
 
-                if (response.a()) {
-                    CheckEligbilityModel checkEligbilityModel = response.b;
+                if (response.isSuccessful()) {
+                    CheckEligbilityModel checkEligbilityModel = response.body();
                     if (checkEligbilityModel != null) {
                         descriptionText.setText(checkEligbilityModel.DESCRIPTION);
                         // Only STATUS 1 counts as eligible. Every other value, including 0, shows
@@ -145,7 +147,7 @@ public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAda
             }
 
             @Override
-            public void onFailure(hc.b_2<CheckEligbilityModel> call, Throwable t) {
+            public void onFailure(Call<CheckEligbilityModel> call, Throwable t) {
                 dismissProgressDialog();
             }
         });
@@ -358,17 +360,17 @@ public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAda
                 null, userRegisterLoginModel.getBeneficiaryId());
         body.LANGUAGEID = Utils.getSelectedLanguage();
 
-        ((APIInterface) APIClient.getClientV3().b()).getMemberTOB(body)
-                .m(new hc.d<BaseResponse<FormAndFilesResponse>>() {
+        ((APIInterface) APIClient.getClientV3().getApiService()).getMemberTOB(body)
+                .enqueue(new Callback<BaseResponse<FormAndFilesResponse>>() {
             @Override
-            public void onResponse(hc.b_2<BaseResponse<FormAndFilesResponse>> call, b0_2<BaseResponse<FormAndFilesResponse>> response) {
+            public void onResponse(Call<BaseResponse<FormAndFilesResponse>> call, Response<BaseResponse<FormAndFilesResponse>> response) {
                 // The file opens only when success is 1 and FILEPATH is non-empty. Otherwise the
                 // tap just dismisses the progress dialog.
-                if (response.b != null && response.b.getSuccess() == 1 && response.b.getData() != null) {
-                    if (response.b.getData().FILEPATH != null && !response.b.getData().FILEPATH.equals("")) {
+                if (response.body() != null && response.body().getSuccess() == 1 && response.body().getData() != null) {
+                    if (response.body().getData().FILEPATH != null && !response.body().getData().FILEPATH.equals("")) {
                         // Case-sensitive and applied to every occurrence: "TOB.PDF" becomes
                         // "TOB.pdf".
-                        String filePath = response.b.getData().FILEPATH.replace("PDF", "pdf");
+                        String filePath = response.body().getData().FILEPATH.replace("PDF", "pdf");
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filePath));
                         startActivity(intent);
                     }
@@ -379,7 +381,7 @@ public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAda
             }
 
             @Override
-            public void onFailure(hc.b_2<BaseResponse<FormAndFilesResponse>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<FormAndFilesResponse>> call, Throwable t) {
                 dismissProgressDialog();
             }
         });

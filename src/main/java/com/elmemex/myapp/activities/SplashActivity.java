@@ -44,7 +44,9 @@ import g4.m;
 
 import h5.a4_2;
 
-import hc.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,20 +91,21 @@ public class SplashActivity extends e.d {
     }
 
     private void getControllerData(ControllerBody body) {
-        APIInterface mInterface = (APIInterface) APIClient.getClientV3().b();
-        mInterface.memberController(body).m(new hc.d<BaseResponse<ControllerModel>>() {
+        APIInterface mInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        mInterface.memberController(body).enqueue(new Callback<BaseResponse<ControllerModel>>() {
             @Override
-            public void onResponse(hc.b_2<BaseResponse<ControllerModel>> call, b0_2<BaseResponse<ControllerModel>> response) {
-                if (response.a.t == 200) {
-                    if (response.b.getData() != null) {
-                        if (response.b.getData().getIsQICGulfcare() != null) {
-                            if (response.b.getData().getIsQICGulfcare() == 1) {
+            public void onResponse(Call<BaseResponse<ControllerModel>> call, Response<BaseResponse<ControllerModel>> response) {
+                if (response.code() == 200) {
+                    if (response.body().getData() != null) {
+                        Utils.setControllerModel(SplashActivity.this, response.body().getData());
+                        if (response.body().getData().getIsQICGulfcare() != null) {
+                            if (response.body().getData().getIsQICGulfcare() == 1) {
                                 Utils.setIsGulfUser(SplashActivity.this, 1);
                             } else {
                                 Utils.setIsGulfUser(SplashActivity.this, 0);
                             }
                         }
-                        if ((response.b.getData().getIsNNTStatus() == null) || ((response.b.getData().getIsNNTStatus() == 2 || response.b.getData().getIsNNTStatus() == 1) && response.b.getData().getMyNasStatus() == 2)) {
+                        if ((response.body().getData().getIsNNTStatus() == null) || ((response.body().getData().getIsNNTStatus() == 2 || response.body().getData().getIsNNTStatus() == 1) && response.body().getData().getMyNasStatus() == 2)) {
                             gotoMainActivity();
                         } else {
                             logoutAndGotoLogin();
@@ -123,7 +126,7 @@ public class SplashActivity extends e.d {
             }
 
             @Override
-            public void onFailure(hc.b_2<BaseResponse<ControllerModel>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<ControllerModel>> call, Throwable t) {
                 Toast.makeText(SplashActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 finish();
             }

@@ -22,7 +22,9 @@ import com.elmemex.myapp.retrofit.APIClient;
 import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.truedoc.utils.Logger;
 
-import hc.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class TruDocNewActivity extends e.d {
     private String resourceId;
@@ -55,18 +57,18 @@ public class TruDocNewActivity extends e.d {
     }
 
     private void failTruDocCall(String secondsElapsed, String resourceId, String disconnectCode) {
-        APIInterface mService = (APIInterface) APIClient.getClient("https://telehealth-api.example/api/").b();
+        APIInterface mService = (APIInterface) APIClient.getClient("https://telehealth-api.example/api/").getApiService();
 
-        mService.failTruDocCall(accessToken, patientId, secondsElapsed, callId + "").m(new hc.d<BaseResponseTruDoc>() {
+        mService.failTruDocCall(accessToken, patientId, secondsElapsed, callId + "").enqueue(new Callback<BaseResponseTruDoc>() {
             @Override
-            public void onResponse(hc.b_2<BaseResponseTruDoc> call, b0_2<BaseResponseTruDoc> response) {
-                String showResponse = response.b != null ? "onResponse failTruDocCall : " + response.b.getMessage() : "onResponse failTruDocCall : not success";
+            public void onResponse(Call<BaseResponseTruDoc> call, Response<BaseResponseTruDoc> response) {
+                String showResponse = response.body() != null ? "onResponse failTruDocCall : " + response.body().getMessage() : "onResponse failTruDocCall : not success";
                 Logger.i(showResponse);
                 finish();
             }
 
             @Override
-            public void onFailure(hc.b_2<BaseResponseTruDoc> call, Throwable t) {
+            public void onFailure(Call<BaseResponseTruDoc> call, Throwable t) {
 
             }
         });
@@ -78,18 +80,18 @@ public class TruDocNewActivity extends e.d {
             public void run() {
             }
         });
-        APIInterface mService = (APIInterface) APIClient.getClient("https://telehealth-api.example/api/").b();
+        APIInterface mService = (APIInterface) APIClient.getClient("https://telehealth-api.example/api/").getApiService();
 
-        mService.endTruDocCall(accessToken, patientId, secondsElapsed, callId + "").m(new hc.d<BaseResponseTruDoc>() {
+        mService.endTruDocCall(accessToken, patientId, secondsElapsed, callId + "").enqueue(new Callback<BaseResponseTruDoc>() {
             @Override
-            public void onResponse(hc.b_2<BaseResponseTruDoc> call, b0_2<BaseResponseTruDoc> response) {
-                String showResponse = response.b != null ? "onResponse failTruDocCall : " + response.b.getMessage() : "onResponse failTruDocCall : not success";
+            public void onResponse(Call<BaseResponseTruDoc> call, Response<BaseResponseTruDoc> response) {
+                String showResponse = response.body() != null ? "onResponse failTruDocCall : " + response.body().getMessage() : "onResponse failTruDocCall : not success";
                 Logger.i(showResponse);
                 finish();
             }
 
             @Override
-            public void onFailure(hc.b_2<BaseResponseTruDoc> call, Throwable t) {
+            public void onFailure(Call<BaseResponseTruDoc> call, Throwable t) {
                 finish();
             }
         });
@@ -109,11 +111,11 @@ public class TruDocNewActivity extends e.d {
             }
         };
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.g  = "Do you Want to close?";
-        builder.f("Yes", dialogClickListener);
-        builder.d("No", dialogClickListener);
-        builder.h();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("Do you Want to close?");
+        builder.setPositiveButton("Yes", dialogClickListener);
+        builder.setNegativeButton("No", dialogClickListener);
+        builder.show();
     }
 
     public void setupWebPage() {

@@ -73,7 +73,7 @@ public class MemberContactAdapter extends ArrayAdapter<MemberContactNumber> {
      */
     private void registerTruDocCall(Integer num, String str, int i) {
         MemberDataModel memberDataModel = Utils.getCardsList(mContext).BENEFICIARIES.get(0);
-        ((APIInterface) APIClient.getClientV3().b()).registerTruDocCall(new RegisterCallBody(memberDataModel.getBENEFICIARYID(), num, str, "Android", memberDataModel.EMAIL, 1, "Initiated Call from User", i)).enqueue(new Callback<BaseResponse>() {
+        ((APIInterface) APIClient.getClientV3().getApiService()).registerTruDocCall(new RegisterCallBody(memberDataModel.getBENEFICIARYID(), num, str, "Android", memberDataModel.EMAIL, 1, "Initiated Call from User", i)).enqueue(new Callback<BaseResponse>() {
             public void onFailure(Call<BaseResponse> call, Throwable th) {
             }
 

@@ -92,7 +92,8 @@ public final class ActivityHeplineContactBinding implements ViewBinding {
         break missingId;
       }
 
-      RelativeLayout closeLayout1 = (RelativeLayout) o_2.p(R.id.closeLayout, rootView);
+      id = R.id.closeLayout1;
+      RelativeLayout closeLayout1 = (RelativeLayout) o_2.p(R.id.closeLayout1, rootView);
       if (closeLayout1 == null) {
         break missingId;
       }

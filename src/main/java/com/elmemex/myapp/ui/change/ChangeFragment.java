@@ -18,7 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.elmemex.myapp.MFAProject.IntlCodeAdapter;
 import com.elmemex.myapp.MFAProject.models.GenerateOTPRequest;
@@ -38,9 +38,9 @@ import com.elmemex.myapp.retrofit.APIClient2;
 import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
 
-import hc.b0_2;
-import hc.b_2;
-import hc.d;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -83,8 +83,8 @@ public class ChangeFragment extends BaseFragment {
 
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -247,11 +247,11 @@ public class ChangeFragment extends BaseFragment {
 
     private void generateOTP(GenerateOTPRequest generateOTPRequest) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().b();
-        anInterface.generateOTPNew(generateOTPRequest).m(new d<BaseResponse>() {
+        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        anInterface.generateOTPNew(generateOTPRequest).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
-                if (response.b.getSuccess() == 1) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.body().getSuccess() == 1) {
                     if (!isSMSENABLED.equals("1")){
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                         alertDialog.setTitle("Success!");
@@ -274,13 +274,13 @@ public class ChangeFragment extends BaseFragment {
 
 
                 } else {
-                    Toast.makeText(getActivity(), response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 hideDialog();
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
                 Utils.showToast(getActivity(), t.getMessage());
             }
@@ -289,11 +289,11 @@ public class ChangeFragment extends BaseFragment {
 
     private void generateOTPForEmail(GenerateOTPRequest generateOTPRequest) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().b();
-        anInterface.generateOTPNew(generateOTPRequest).m(new d<BaseResponse>() {
+        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        anInterface.generateOTPNew(generateOTPRequest).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
-                if (response.b.getSuccess() == 1) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.body().getSuccess() == 1) {
                     Intent intent = new Intent(getActivity(), OTPVerificationActivity.class);
                     intent.putExtra("benefID",user.getUserId());
                     intent.putExtra("token",user.getToken());
@@ -303,13 +303,13 @@ public class ChangeFragment extends BaseFragment {
                     intent.putExtra("source",emailString);
                     startActivity(intent);
                 } else {
-                    Toast.makeText(getActivity(), response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 hideDialog();
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
                 Utils.showToast(getActivity(), t.getMessage());
             }
@@ -377,13 +377,13 @@ public class ChangeFragment extends BaseFragment {
 
     private void memberEmailUpdate(ControllerBody controllerBody) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().b();
-        anInterface.memberEmailUpdate(controllerBody).m(new d<BaseResponse>() {
+        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        anInterface.memberEmailUpdate(controllerBody).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
 
-                if (response.b.getSuccess() == 1) {
+                if (response.body().getSuccess() == 1) {
 
                     Toast.makeText(context, R.string.email_changed_succc, Toast.LENGTH_LONG).show();
                     SharedPreferences pref = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
@@ -398,7 +398,7 @@ public class ChangeFragment extends BaseFragment {
                 } else {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                     alertDialog.setTitle(R.string.error);
-                    alertDialog.setMessage(response.b.getMessage());
+                    alertDialog.setMessage(response.body().getMessage());
                     alertDialog.setPositiveButton(R.string.ok, null);
                     alertDialog.show();
                 }
@@ -406,7 +406,7 @@ public class ChangeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
             }
         });
@@ -415,17 +415,17 @@ public class ChangeFragment extends BaseFragment {
 
     private void memberMobileUpdate(ControllerBody controllerBody) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().b();
-        anInterface.memberMobileUpdate(controllerBody).m(new d<BaseResponse>() {
+        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        anInterface.memberMobileUpdate(controllerBody).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
-                if (response.b.getSuccess() == 1) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.body().getSuccess() == 1) {
                     Toast.makeText(getActivity(), R.string.mobile_changes_succ, Toast.LENGTH_LONG).show();
 
                 } else {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                     alertDialog.setTitle(R.string.error);
-                    alertDialog.setMessage(response.b.getMessage());
+                    alertDialog.setMessage(response.body().getMessage());
                     alertDialog.setPositiveButton(R.string.ok, null);
                     alertDialog.show();
                 }
@@ -433,7 +433,7 @@ public class ChangeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
 
             }
@@ -443,12 +443,12 @@ public class ChangeFragment extends BaseFragment {
 
     private void memberPasswordUpdate(ControllerBody controllerBody) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().b();
-        anInterface.memberPasswordUpdate(controllerBody).m(new d<BaseResponse>() {
+        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        anInterface.memberPasswordUpdate(controllerBody).enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
-                if (response.b.getSuccess() == 1) {
+                if (response.body().getSuccess() == 1) {
                     Toast.makeText(context, R.string.password_changed, Toast.LENGTH_LONG).show();
                     SharedPreferences pref = context.getSharedPreferences("Login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
@@ -462,7 +462,7 @@ public class ChangeFragment extends BaseFragment {
                 } else {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
                     alertDialog.setTitle(R.string.error);
-                    alertDialog.setMessage(response.b.getMessage());
+                    alertDialog.setMessage(response.body().getMessage());
                     alertDialog.setPositiveButton(R.string.ok, null);
                     alertDialog.show();
                 }
@@ -470,7 +470,7 @@ public class ChangeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
 
             }
@@ -481,18 +481,18 @@ public class ChangeFragment extends BaseFragment {
 
     private void getCountryNameList() {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient2.getClientV3().b();
+        APIInterface anInterface = (APIInterface) APIClient2.getClientV3().getApiService();
         int LanguageId=Contract.language.equalsIgnoreCase("en")?1:2;
-        anInterface.getRefrenceByValueNew(37, LanguageId).m(new d<BaseResponse<ArrayList<BaseRefrencesModel>>>() {
+        anInterface.getRefrenceByValueNew(37, LanguageId).enqueue(new Callback<BaseResponse<ArrayList<BaseRefrencesModel>>>() {
             @Override
-            public void onResponse(b_2<BaseResponse<ArrayList<BaseRefrencesModel>>> call, b0_2<BaseResponse<ArrayList<BaseRefrencesModel>>> response) {
-                if (response.b == null) {
+            public void onResponse(Call<BaseResponse<ArrayList<BaseRefrencesModel>>> call, Response<BaseResponse<ArrayList<BaseRefrencesModel>>> response) {
+                if (response.body() == null) {
                     hideDialog();
                     return;
                 }
-                if (response.b.getSuccess() == 1) {
-                    ArrayList<BaseRefrencesModel> data = response.b.getData();
-                    CountriesListDataAll = response.b.getData();
+                if (response.body().getSuccess() == 1) {
+                    ArrayList<BaseRefrencesModel> data = response.body().getData();
+                    CountriesListDataAll = response.body().getData();
                     // SMS-enabled countries only; country 45 goes first
                     ArrayList<BaseRefrencesModel> list = new ArrayList<>();
                     for (BaseRefrencesModel model : data) {
@@ -515,15 +515,15 @@ public class ChangeFragment extends BaseFragment {
                     spProviderCountry.setAdapter(mReimburseSelectionAdapter);
                     hideDialog();
 
-                } else if (response.b.getMessage() != null && !response.b.getMessage().equals("")) {
+                } else if (response.body().getMessage() != null && !response.body().getMessage().equals("")) {
                     hideDialog();
-                    Toast.makeText(getActivity(), response.b.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse<ArrayList<BaseRefrencesModel>>> call, Throwable t) {
+            public void onFailure(Call<BaseResponse<ArrayList<BaseRefrencesModel>>> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

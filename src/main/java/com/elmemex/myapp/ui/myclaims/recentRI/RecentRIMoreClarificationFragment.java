@@ -18,12 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +46,9 @@ import f2.n_2;
 
 import g2.g_2;
 
-import hc.b0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,8 +119,8 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -264,7 +265,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.g(R.string.add_file);
+            builder.setTitle(R.string.add_file);
             builder.setItems(options, (dialog, item) -> {
                 Intent intent = null;
                 // Options are matched by their localized text, so the three labels must stay
@@ -314,7 +315,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                     startActivityForResult(intent, PICK_IMAGE_ID);
             });
 
-            builder.h();
+            builder.show();
 
         });
 
@@ -335,15 +336,14 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
     private void openConformationDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.c(R.string.message_submitted_success);
+        alertDialogBuilder.setMessage(R.string.message_submitted_success);
         String str = getString(R.string.app_name);
-        AlertController.AlertParams params = alertDialogBuilder.P;
-        params.e = str;
-        params.l = false;
+        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.f(getString(R.string.action_ok), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setPositiveButton(getString(R.string.action_ok), (dialog, which) -> dialog.dismiss());
 
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -353,21 +353,20 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
      */
     private void openConformationDialog(int position) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.c(R.string.remove_attachment_msg);
+        alertDialogBuilder.setMessage(R.string.remove_attachment_msg);
         String str = getString(R.string.app_name);
-        AlertController.AlertParams params = alertDialogBuilder.P;
-        params.e = str;
-        params.l = false;
+        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.f(getString(R.string.action_yes), (dialog, which) -> {
+        alertDialogBuilder.setPositiveButton(getString(R.string.action_yes), (dialog, which) -> {
             dialog.dismiss();
             totalFileSize = totalFileSize - attachmentList.get(position).fileSize;
             attachmentList.remove(position);
             attachmentAdapter.notifyDataSetChanged();
         });
-        alertDialogBuilder.d(getString(R.string.str_no), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setNegativeButton(getString(R.string.str_no), (dialog, which) -> dialog.dismiss());
 
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -444,7 +443,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
         final CharSequence[] options = {getString(R.string.take_photo), getString(R.string.choose_gallery), getString(R.string.select_from_files)};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.g(R.string.add_file);
+        builder.setTitle(R.string.add_file);
         builder.setItems(options, (dialog, item) -> {
             Intent intent = null;
             if (options[item].equals(getString(R.string.take_photo))) {
@@ -468,7 +467,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                 startActivityForResult(intent, PICK_IMAGE_ID);
         });
 
-        builder.h();
+        builder.show();
     }
 
 
@@ -555,30 +554,28 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
     private void openConformationDialogs(int attach) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.c(R.string.attachments_uploaded_new);
+        alertDialogBuilder.setMessage(R.string.attachments_uploaded_new);
         String str = getString(R.string.app_name);
-        AlertController.AlertParams params = alertDialogBuilder.P;
-        params.e = str;
-        params.l = false;
+        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.f(getString(R.string.action_ok), (dialog, which) -> {
+        alertDialogBuilder.setPositiveButton(getString(R.string.action_ok), (dialog, which) -> {
             dialog.dismiss();
 
             if (riNavigationListener != null) {
                 riNavigationListener.onClickMoreClarification();
             }
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            ArrayList<BackStackRecord> backStack = fm.mBackStack;
             // Go back one screen, or close the activity when nothing is on the back stack
-            if ((backStack != null ? backStack.size() : 0) > 0) {
-                fm.w(fm.new PopBackStackState(-1, 0), false);
+            if (fm.getBackStackEntryCount() > 0) {
+                fm.popBackStack();
             } else {
                 getActivity().finish();
             }
 
         });
 
-        AlertDialog alertDialog = alertDialogBuilder.a();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
     }
@@ -589,15 +586,15 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
         // Every outcome ends in hideDialog, which also closes the progress shown by updateClaim
         // when this call follows an upload.
-        APIInterface apiService = (APIInterface) APIClient.getClientV3().b();
-        hc.b_2<BaseResponse> call = apiService.AddClaimStatusMessage(controllerBody);
-        call.m(new hc.d<BaseResponse>() {
+        APIInterface apiService = (APIInterface) APIClient.getClientV3().getApiService();
+        Call<BaseResponse> call = apiService.AddClaimStatusMessage(controllerBody);
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(hc.b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
                 // A null body or a Success value other than 1 shows no confirmation and leaves the
                 // user on this screen with the entered data.
-                if (response.b != null && response.b.getSuccess() == 1) {
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     updateView(attach);
                     hideDialog();
 
@@ -608,7 +605,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
             }
 
             @Override
-            public void onFailure(hc.b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
             }
         });
@@ -622,12 +619,12 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
      */
     private void updateClaim(ReimburseClaimData reimburseClaimData) {
         showDialog();
-        APIInterface apiService = (APIInterface) APIClient.getClientV3().b();
-        hc.b_2<BaseResponse> call = apiService.updateClaim(reimburseClaimData);
-        call.m(new hc.d<BaseResponse>() {
+        APIInterface apiService = (APIInterface) APIClient.getClientV3().getApiService();
+        Call<BaseResponse> call = apiService.updateClaim(reimburseClaimData);
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(hc.b_2<BaseResponse> call, b0_2<BaseResponse> response) {
-                BaseResponse updateClaimResponse = (BaseResponse) response.b;
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                BaseResponse updateClaimResponse = (BaseResponse) response.body();
                 if (updateClaimResponse == null) {
                     hideDialog();
                 } else if (updateClaimResponse.getSuccess() == 1) {
@@ -646,7 +643,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
             }
 
             @Override
-            public void onFailure(hc.b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
 
             }

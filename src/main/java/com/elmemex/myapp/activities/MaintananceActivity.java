@@ -1,0 +1,17 @@
+package com.elmemex.myapp.activities;
+
+import android.os.Bundle;
+
+import com.elmemex.myapp.R;
+
+/**
+ * Shown by the splash screen when the member service does not answer normally.
+ */
+public class MaintananceActivity extends e.d {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_maintanance);
+    }
+}

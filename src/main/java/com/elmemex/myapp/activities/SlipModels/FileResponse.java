@@ -1,0 +1,4 @@
+package com.elmemex.myapp.activities.SlipModels;
+
+public class FileResponse {
+}

@@ -1,0 +1,4 @@
+package com.elmemex.myapp.deleteModule;
+
+public class DeleteRequest {
+}

@@ -1,0 +1,5 @@
+package com.elmemex.myapp.models;
+
+public class FormAndFilesResponse {
+    public String FILEPATH;
+}

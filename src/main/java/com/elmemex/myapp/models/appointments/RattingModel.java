@@ -1,0 +1,4 @@
+package com.elmemex.myapp.models.appointments;
+
+public class RattingModel {
+}

@@ -1,0 +1,7 @@
+package com.elmemex.myapp.models.bankdetails;
+
+public class BankAccountModel {
+    public String ACCOUNTID;
+    public String ACCOUNTNAME;
+    public String IBAN;
+}

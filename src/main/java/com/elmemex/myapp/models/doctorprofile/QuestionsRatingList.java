@@ -1,0 +1,4 @@
+package com.elmemex.myapp.models.doctorprofile;
+
+public class QuestionsRatingList {
+}

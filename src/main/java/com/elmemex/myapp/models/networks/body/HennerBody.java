@@ -1,0 +1,4 @@
+package com.elmemex.myapp.models.networks.body;
+
+public class HennerBody {
+}

@@ -1,0 +1,4 @@
+package com.elmemex.myapp.models.responses;
+
+public class AppoitmentResponse {
+}

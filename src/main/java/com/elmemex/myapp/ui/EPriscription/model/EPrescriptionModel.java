@@ -1,0 +1,4 @@
+package com.elmemex.myapp.ui.EPriscription.model;
+
+public class EPrescriptionModel {
+}

@@ -1,0 +1,4 @@
+package com.elmemex.myapp.ui.bankdetails.models;
+
+public class BankAccountBody {
+}

@@ -1,0 +1,4 @@
+package com.elmemex.myapp.ui.inquiry.models;
+
+public class InquiryBody {
+}

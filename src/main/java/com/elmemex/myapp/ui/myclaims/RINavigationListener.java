@@ -1,0 +1,5 @@
+package com.elmemex.myapp.ui.myclaims;
+
+public interface RINavigationListener {
+    void onClickMoreClarification();
+}

@@ -1,0 +1,4 @@
+package com.elmemex.myapp.ui.myclaims.models.recentreimbursementclaims;
+
+public class RecentReimbursementData {
+}

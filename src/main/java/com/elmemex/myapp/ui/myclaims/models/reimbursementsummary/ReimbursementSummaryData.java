@@ -1,0 +1,4 @@
+package com.elmemex.myapp.ui.myclaims.models.reimbursementsummary;
+
+public class ReimbursementSummaryData {
+}

@@ -1,0 +1,4 @@
+package com.elmemex.myapp.ui.truedoc;
+
+public class TruFileModel {
+}

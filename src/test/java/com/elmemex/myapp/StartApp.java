@@ -35,9 +35,13 @@ public class StartApp {
             System.out.println("Screen: Login (" + user + ")");
             LoginActivity login = AppHarness.logIn(user, password);
             TextView message = login.findViewById(R.id.messageText);
-            AppHarness.waitUntil("the login answer", () -> login.isFinishing() || message.getText().length() > 0);
+            TextView userInput = login.findViewById(R.id.userNameInput);
+            TextView passwordInput = login.findViewById(R.id.passwordInput);
+            AppHarness.waitUntil("the login answer", () -> login.isFinishing() || message.getText().length() > 0
+                    || userInput.getError() != null || passwordInput.getError() != null);
             if (!login.isFinishing()) {
-                System.out.println("Login refused: " + message.getText());
+                CharSequence error = userInput.getError() != null ? userInput.getError() : passwordInput.getError();
+                System.out.println("Login refused: " + (error != null ? error : message.getText()));
                 return;
             }
             Intent splash = AppHarness.awaitStarted(SplashActivity.class);

@@ -59,7 +59,7 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.MyVi
         holder.bind(homeItems.get(position), onItemClickListener);
         // The background is reset on every bind so a recycled holder starts from the rounded shape
         // before it is tinted below.
-        MyViewHolder.getBgRouund(holder).setBackground(context.getResources().getDrawable(R.drawable.home_item_bg_radios));
+        MyViewHolder.getBgRouund(holder).setBackground(context.getResources().getDrawable(R.drawable.home_item_bg_radios).mutate());
 
         // Insurance tiles cycle through hometile1 to hometile4 for positions 0 to 7, and position
         // 8 is hometile1. Every position from 9 up is hometile2, for example 5 → hometile2, 8 →

@@ -1,15 +1,42 @@
 package com.elmemex.myapp.activities;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elmemex.myapp.R;
+import com.elmemex.myapp.Utilities.LogoutUtils;
 
 /**
- * Base of screens that show the white header (title and close button) above their content.
+ * Base of screens that show the white header (title and close button) above their content; like
+ * the app's other screens, they feed the inactivity logout.
  */
 public class BaseDrawerActivity extends e.d {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogoutUtils.initInactivityTimer(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LogoutUtils.onAppBackground(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LogoutUtils.onAppForeground(this);
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        LogoutUtils.onUserInteraction();
+    }
 
     public void setWhiteHeader(boolean show) {
         View whiteHeader = findViewById(R.id.white_header);

@@ -9,8 +9,8 @@ import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.LogoutUtils;
 
 /**
- * Base of screens that show the white header (title and close button) above their content; like
- * the app's other screens, they feed the inactivity logout.
+ * Base of the app's screens: it feeds the inactivity logout, and shows the white header (title and
+ * close button) where the layout has one.
  */
 public class BaseDrawerActivity extends e.d {
 

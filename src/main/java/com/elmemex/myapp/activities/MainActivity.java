@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.CustomProgress;
-import com.elmemex.myapp.Utilities.LogoutUtils;
 import com.elmemex.myapp.adapters.MenuItemsAdapter;
 import com.elmemex.myapp.interfaces.OnItemClickListener;
 import com.elmemex.myapp.models.beans.HomeItem;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Home screen: a grid of tiles; the chosen screen is shown in the fragment container above it.
  */
-public class MainActivity extends e.d implements OnItemClickListener {
+public class MainActivity extends BaseDrawerActivity implements OnItemClickListener {
     public static final int ITEM_LATEST_NEWS = 1;
     public static final int ITEM_CHANGE_PASSWORD = 63;
     public static final int ITEM_CHANGE_EMAIL = 64;
@@ -40,7 +39,6 @@ public class MainActivity extends e.d implements OnItemClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        LogoutUtils.initInactivityTimer(this);
 
         ArrayList<HomeItem> items = new ArrayList<>();
         items.add(new HomeItem(ITEM_LATEST_NEWS, getString(R.string.latest_news), R.drawable.ic_home_tile));
@@ -108,23 +106,5 @@ public class MainActivity extends e.d implements OnItemClickListener {
 
     public void dismissProgressDialog() {
         customProgress.hideProgress();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        LogoutUtils.onAppBackground(this);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        LogoutUtils.onAppForeground(this);
-    }
-
-    @Override
-    public void onUserInteraction() {
-        super.onUserInteraction();
-        LogoutUtils.onUserInteraction();
     }
 }

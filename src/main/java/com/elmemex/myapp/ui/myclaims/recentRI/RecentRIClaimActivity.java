@@ -3,14 +3,14 @@ package com.elmemex.myapp.ui.myclaims.recentRI;
 import android.os.Bundle;
 
 import com.elmemex.myapp.R;
-import com.elmemex.myapp.Utilities.LogoutUtils;
+import com.elmemex.myapp.activities.BaseDrawerActivity;
 import com.elmemex.myapp.ui.myclaims.RINavigationListener;
 
 /**
  * Hosts the follow-up screens of a submitted reimbursement claim: adding missing attachments, or
  * replying to a clarification request.
  */
-public class RecentRIClaimActivity extends e.d implements RINavigationListener {
+public class RecentRIClaimActivity extends BaseDrawerActivity implements RINavigationListener {
     private String invoiceNumber;
     private String claimedAmount;
     private int batchId;
@@ -20,7 +20,6 @@ public class RecentRIClaimActivity extends e.d implements RINavigationListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recent_ri_claim);
-        LogoutUtils.initInactivityTimer(this);
 
         invoiceNumber = getIntent().getStringExtra("INVOICENO");
         claimedAmount = getIntent().getStringExtra("CLAIMEDAMOUNT");
@@ -47,23 +46,5 @@ public class RecentRIClaimActivity extends e.d implements RINavigationListener {
                 .replace(R.id.container, fragment)
                 .runOnCommit(() -> fragment.setSubmissionData(invoiceNumber, claimedAmount, batchId, claimId))
                 .commit();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        LogoutUtils.onAppBackground(this);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        LogoutUtils.onAppForeground(this);
-    }
-
-    @Override
-    public void onUserInteraction() {
-        super.onUserInteraction();
-        LogoutUtils.onUserInteraction();
     }
 }

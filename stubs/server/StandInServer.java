@@ -298,6 +298,9 @@ public final class StandInServer {
         }
         String field = pending.has("MOBILE") ? "MOBILE" : "EMAIL";
         m.addProperty(field, str(pending, field));
+        if (field.equals("EMAIL")) {
+            m.getAsJsonObject("healthHub").addProperty("EMAIL", str(pending, field));
+        }
         pendingOtp.remove(userId);
         return base(1, "Verified", user(m));
     }

@@ -100,7 +100,7 @@ public class ClaimWizardTest {
         assertEquals(a.getString(R.string.paragraph_dental_treatment), message());
         go(files.tvNext, 2);
         assertEquals(a.getString(R.string.upload_attachment), message());
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA); // Android 13+ grants no storage
         choose(1, "photo.jpg", 300);
         File pdf = choose(2, "report.pdf", 500);
         assertEquals("photo.jpg|report.pdf", names(files));
@@ -222,6 +222,8 @@ public class ClaimWizardTest {
     private File choose(int option, String name, int kb) throws IOException {
         a.attachmentFragment.tvSelectFile.performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(a.getString(R.string.take_photo) + a.getString(R.string.choose_gallery) + a.getString(R.string.select_from_files),
+                "" + options.getItemAtPosition(0) + options.getItemAtPosition(1) + options.getItemAtPosition(2));
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(option == 1 ? "image/*" : "application/pdf", picker.getType());

@@ -58,7 +58,8 @@ public class AppStartTest {
 
         assertEquals("tok-700101-a9f3", Utils.getLoggedInUser(context).TOKEN);
         SharedPreferences save = context.getSharedPreferences("Save", Context.MODE_PRIVATE);
-        assertEquals(AppHarness.PASSWORD, save.getString("pass", null));
+        assertNotNull(save.getString("pass", null));
+        assertFalse(save.getString("pass", "").contains(AppHarness.PASSWORD));
         assertEquals(AppHarness.USER, save.getString("email", null));
         assertEquals("hh-501-7c2e", save.getString("HHTOKEN", null));
         assertEquals(9101, Utils.getHealthHubUser(context).MEMBERID);

@@ -1,6 +1,7 @@
 package com.elmemex.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -49,6 +53,7 @@ import server.StandInServer;
 public class ChangeFragmentTest {
     private StandInServer server;
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -88,15 +93,18 @@ public class ChangeFragmentTest {
         String ok = AppHarness.PASSWORD;
         String[][] cases = {
                 {"wrong#Old1", "Sunrise#77", "Sunrise#77"},
+                {ok.toLowerCase(), "Sunrise#77", "Sunrise#77"},
                 {ok, "Sunris#7", "Sunris#"},
                 {ok, "Sunrise#77", "Sunrise#78"},
+                {ok, "Sunrise#77", "SUNRISE#77"},
                 {ok, "Sunris#", "Sunris#"},
                 {ok, "Sunrise777", "Sunrise777"},
                 {ok, "Sun rise#7", "Sun rise#7"}};
-        int[] field = {R.id.oldpass, R.id.retype, R.id.retype, R.id.newpass, R.id.newpass, R.id.newpass};
-        int[] error = {R.string.current_password_is_wrong, R.string.password_dont_match,
-                R.string.password_dont_match, R.string.password_validation, R.string.password_validation,
-                R.string.password_validation};
+        int[] field = {R.id.oldpass, R.id.oldpass, R.id.retype, R.id.retype, R.id.retype, R.id.newpass,
+                R.id.newpass, R.id.newpass};
+        int[] error = {R.string.current_password_is_wrong, R.string.current_password_is_wrong,
+                R.string.password_dont_match, R.string.password_dont_match, R.string.password_dont_match,
+                R.string.password_validation, R.string.password_validation, R.string.password_validation};
         int[] ids = {R.id.oldpass, R.id.newpass, R.id.retype};
         for (int i = 0; i < cases.length; i++) {
             for (int f = 0; f < 3; f++) {
@@ -109,6 +117,27 @@ public class ChangeFragmentTest {
         idle();
         assertNull(server.last("MemberPasswordUpdate"));
         assertEquals(ok, server.password(AppHarness.USER));
+
+        controller.recreate();
+        main = controller.get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.changePassLayout).getVisibility());
+        Spinner spinner = main.findViewById(R.id.sp_provider_country);
+        AppHarness.waitUntil("the countries", () -> spinner.getAdapter() != null);
+    }
+
+    @Test
+    public void aFailedCountryListClosesTheProgressAndTheMobileChangeStillAsksForACode() {
+        AppHarness.logIn();
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        View v = tap(R.string.label_change_mobile);
+        AppHarness.waitUntil("the failure", () -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server = StandInServer.start(port);
+        type(v, R.id.mobile_input, "0501234567");
+        v.findViewById(R.id.changeMobilelBtn).performClick();
+        assertEquals("971501234567", AppHarness.awaitStarted(OTPVerificationActivity.class).getStringExtra("mobile"));
     }
 
     @Test
@@ -201,7 +230,16 @@ public class ChangeFragmentTest {
 
     private View open(int tile) {
         AppHarness.logIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View content = tap(tile);
+        Spinner spinner = main.findViewById(R.id.sp_provider_country);
+        AppHarness.waitUntil("the countries", () -> spinner.getAdapter() != null);
+        idle();
+        return content;
+    }
+
+    private View tap(int tile) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         RecyclerView tiles = main.findViewById(R.id.menuList);
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1080, 1920);
@@ -211,9 +249,6 @@ public class ChangeFragmentTest {
                 t.performClick();
             }
         }
-        idle();
-        Spinner spinner = main.findViewById(R.id.sp_provider_country);
-        AppHarness.waitUntil("the countries", () -> spinner.getAdapter() != null);
         idle();
         return main.findViewById(android.R.id.content);
     }

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +162,20 @@ public class ClaimWizardTest {
         remove(f, 0);
         assertTrue(pick(f, "d.pdf", 7000));
         assertEquals("c.jpg|d.pdf", names(f));
+    }
+
+    @Test
+    public void attachmentStepReCreatedByTheSystemStillMovesOn() throws Exception {
+        home();
+        ActivityController<SubmitNewRIClaimActivity> wizard = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup();
+        wizard.get().onNextChange(2);
+        wizard.recreate();
+        a = wizard.get();
+        AttachmentFragment f = (AttachmentFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof AttachmentFragment).findFirst().get();
+        assertTrue(pick(f, "bill.pdf", 10));
+        go(f.tvNext, 3);
+        assertEquals("bill.pdf", a.reimburseClaimData.getAttachmentList().get(0).getFileName());
     }
 
     @Test

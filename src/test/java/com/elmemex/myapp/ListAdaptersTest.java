@@ -79,9 +79,11 @@ public class ListAdaptersTest {
         rows.getChildAt(0).findViewById(R.id.callImage).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(callStarted());
-        AppHarness.waitUntil("the first call report", () -> server.calls().size() == 1);
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        rows.getChildAt(0).findViewById(R.id.callImage).performClick();
+        assertEquals("tel:80012345", callStarted().getDataString());
+        AppHarness.waitUntil("the first call report", () -> server.calls().size() == 1);
         rows.getChildAt(1).findViewById(R.id.callImage).performClick();
         Intent call = callStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -162,7 +164,7 @@ public class ListAdaptersTest {
         offers.get(0).VIEW_COUNT = null;
         cards.getAdapter().notifyItemChanged(0);
         layout(cards);
-        assertEquals("42", text(cards.getChildAt(0), R.id.viewsText));
+        assertEquals("", text(cards.getChildAt(0), R.id.viewsText));
         assertEquals(View.TEXT_ALIGNMENT_TEXT_END, alignment(cards.getChildAt(0)));
 
         RecyclerView slider = recycler(new PromotionsSliderAdapter(offers, listener));

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,9 +19,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.elmemex.myapp.Utilities.CustomProgress;
+import com.elmemex.myapp.ui.myclaims.addNewReimbersment.AttachmentFragment;
+import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
 import com.elmemex.myapp.ui.myclaims.recentRI.RecentRIClaimActivity;
 import com.elmemex.myapp.ui.myclaims.recentRI.RecentRIMoreClarificationFragment;
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -43,6 +50,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecentClaimTest {
     private StandInServer server;
+    private ActivityController<RecentRIClaimActivity> controller;
 
     @Before
     public void setUp() {
@@ -61,12 +69,19 @@ public class RecentClaimTest {
                 .putExtra("INVOICENO", "INV-2291").putExtra("CLAIMEDAMOUNT", "450.0")
                 .putExtra("BATCHID", 300).putExtra("CLAIMID", 5001)
                 .putExtra("MISSINGATTACHMENTS", missingAttachments);
-        RecentRIClaimActivity activity = Robolectric.buildActivity(RecentRIClaimActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RecentRIClaimActivity.class, intent).setup();
+        RecentRIClaimActivity activity = controller.get();
         if (!missingAttachments) {
-            TextView date = activity.findViewById(R.id.txt_previous_reply_date);
-            AppHarness.waitUntil("the previous reply", () -> date.getText().length() > 0);
+            awaitPreviousReply(activity);
         }
         return activity;
+    }
+
+    /** Waits for the clarification screen's previous reply, so that no request outlives the test. */
+    private static void awaitPreviousReply(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView date = activity.findViewById(R.id.txt_previous_reply_date);
+        AppHarness.waitUntil("the previous reply", () -> date.getText().length() > 0);
     }
 
     private static Fragment shown(Activity activity) {
@@ -133,6 +148,7 @@ public class RecentClaimTest {
 
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHarness.waitUntil("the screen to close", activity::isFinishing);
+        awaitPreviousReply(activity);
     }
 
     @Test
@@ -180,5 +196,55 @@ public class RecentClaimTest {
         AppHarness.waitUntil("the clarification screen", () -> shown(activity) instanceof RecentRIMoreClarificationFragment);
         TextView invoice = activity.findViewById(R.id.txt_invoice_number);
         AppHarness.waitUntil("the invoice number", () -> "INV-2291".equals(invoice.getText().toString()));
+        awaitPreviousReply(activity);
+    }
+
+    @Test
+    public void anErrorStatusOrALeftScreenEndsTheUploadWithoutACrash() throws IOException {
+        RecentRIClaimActivity activity = open(true);
+        shown(activity).onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        activity.findViewById(R.id.tv_next).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppHarness.waitUntil("the progress to close", () -> !progress.isShowing());
+        failing.stop(0);
+        server = StandInServer.start(port);
+
+        activity = open(true);
+        shown(activity).onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        activity.findViewById(R.id.tv_next).performClick();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        AppHarness.waitUntil("the upload to end", () -> !upload.isShowing());
+        assertEquals(1, server.claim("5001").getAsJsonArray("ATTACHMENTS").size());
+
+        activity = open(false);
+        shown(activity).onActivityResult(101, Activity.RESULT_OK, picked("itemised.pdf", "itemised invoice"));
+        ((EditText) activity.findViewById(R.id.edt_comment)).setText("Sent before leaving");
+        activity.findViewById(R.id.btn_submit_with_message).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        AppHarness.waitUntil("the reply to end", () -> !reply.isShowing());
+        assertEquals("Sent before leaving", server.messages().get(0).get("REASON").getAsString());
+    }
+
+    @Test
+    public void attachmentStepForAClarificationFillsTheClaimIds() throws IOException {
+        RecentRIClaimActivity activity = open(true);
+        ReimburseClaimData data = new ReimburseClaimData();
+        AttachmentFragment step = new AttachmentFragment(null, data, true);
+        step.setSubmissionData("300", "5001");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, step).commitNow();
+        step.onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        step.tvNext.performClick();
+        assertEquals("300 5001 discharge.pdf", data.BATCHID + " " + data.CLAIMID + " "
+                + data.getAttachmentList().get(0).getFileName());
     }
 }

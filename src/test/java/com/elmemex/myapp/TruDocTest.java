@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -92,6 +93,7 @@ public class TruDocTest {
         TruDocNewActivity a = open();
         assertEquals(ROOM, shadowOf(web(a)).getLastLoadedUrl());
         assertTrue(web(a).getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(a).getSettings().getMixedContentMode());
         assertTrue(granted(a, "https://room.example"));
         assertTrue(granted(a, "HTTPS://Room.Example:443"));
         assertFalse(granted(a, "http://room.example:443"));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
 import android.widget.Toast;
 
 import com.elmemex.myapp.models.ControllerModel;
@@ -11,6 +12,12 @@ import com.elmemex.myapp.models.HealthHubMember;
 import com.elmemex.myapp.models.MemberDataModel;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Values the login flow stores for later screens, kept in the "Save" preferences.
@@ -27,6 +34,20 @@ public class Utils {
 
     private static void write(Context context, String key, Object value) {
         prefs(context).edit().putString(key, new Gson().toJson(value)).apply();
+    }
+
+    /**
+     * The form the login password is kept in under "pass": a PBKDF2 digest salted with the user id,
+     * so the preferences never hold the password itself.
+     */
+    public static String passwordDigest(int userId, String password) {
+        try {
+            byte[] digest = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                    password.toCharArray(), ("myapp-user-" + userId).getBytes(StandardCharsets.UTF_8), 10000, 256)).getEncoded();
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static boolean hasConnection(Context context) {

@@ -94,7 +94,7 @@ public class LoginActivity extends e.d {
     private void saveUser(UserRegisterLoginModel user, String password) {
         new SavePrefs<>(this, UserRegisterLoginModel.class).save(user);
         getSharedPreferences("Save", Context.MODE_PRIVATE).edit()
-                .putString("pass", password)
+                .putString("pass", Utils.passwordDigest(user.USERID, password))
                 .putString("email", user.EMAIL)
                 .putString("HHTOKEN", user.HHTOKEN)
                 .apply();

@@ -69,7 +69,7 @@ public class TruDocNewActivity extends e.d {
 
             @Override
             public void onFailure(Call<BaseResponseTruDoc> call, Throwable t) {
-
+                finish();
             }
         });
     }
@@ -139,7 +139,7 @@ public class TruDocNewActivity extends e.d {
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setLoadWithOverviewMode(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
         String webrtc_room_url = getIntent().getStringExtra("webrtc_room_url");

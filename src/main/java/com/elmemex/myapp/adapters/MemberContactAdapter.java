@@ -127,10 +127,12 @@ public class MemberContactAdapter extends ArrayAdapter<MemberContactNumber> {
         viewHolder.callImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean canCall = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
                 callPhone(dataModel.CONTACTNO);
-                // This runs after callPhone whether or not the call actually started, including
-                // when permission was just requested.
-                sendTrueDocRegistration(MemberContactAdapter.this, dataModel.ID, dataModel.CALLTYPE);
+                // Only a call that was placed is reported, not a tap that just asked for permission.
+                if (canCall) {
+                    sendTrueDocRegistration(MemberContactAdapter.this, dataModel.ID, dataModel.CALLTYPE);
+                }
             }
         });
 

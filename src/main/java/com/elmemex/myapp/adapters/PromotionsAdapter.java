@@ -65,10 +65,11 @@ public class PromotionsAdapter extends RecyclerView.Adapter<PromotionsAdapter.Vi
         viewHolder.catText.setTypeface(font);
         viewHolder.locationText.setTypeface(font);
 
-        // When VIEW_COUNT is null the text is left as it was, so a recycled row keeps whatever it
-        // showed last.
+        // When VIEW_COUNT is null the count is cleared, so a recycled row shows no earlier count.
         if (promotionsModel.VIEW_COUNT != null) {
             viewHolder.viewsText.setText("" + promotionsModel.VIEW_COUNT);
+        } else {
+            viewHolder.viewsText.setText("");
         }
         // Only "EN", in any case, aligns the name to the text start; any other language aligns it
         // to the end. Contract.language must not be null.

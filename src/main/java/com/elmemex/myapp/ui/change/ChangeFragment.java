@@ -73,6 +73,10 @@ public class ChangeFragment extends BaseFragment {
 
     public ChangeFragment(int selection) {
         this.selection = selection;
+        // Kept in the arguments, which the framework hands back when it re-creates the fragment.
+        Bundle args = new Bundle();
+        args.putInt("selection", selection);
+        setArguments(args);
     }
 
     public static ChangeFragment newInstance() {
@@ -187,16 +191,16 @@ public class ChangeFragment extends BaseFragment {
                         retype.setError(getString(R.string.enter_confirmation_password));
                         retype.requestFocus();
                         return;
-                    } else if (!retype.getText().toString().equalsIgnoreCase(newpass.getText().toString())) {
+                    } else if (!retype.getText().toString().equals(newpass.getText().toString())) {
 
                         retype.setError(getString(R.string.password_dont_match));
                         retype.requestFocus();
                         return;
-                    } else if (oldpass.getText().toString().equalsIgnoreCase(preferences.getString("pass", ""))) {
+                    } else if (Utils.passwordDigest(user.getUserId(), oldpass.getText().toString()).equals(preferences.getString("pass", ""))) {
 
                         UserRegisterLoginModel userLogin = Utils.getLoggedInUser(getActivity());
                         ControllerBody controllerBody = new ControllerBody();
-                        controllerBody.initUpdatePssword(userLogin.getUserId(), userLogin.getBeneficiaryId(), newpass.getText().toString(), userLogin.getToken());
+                        controllerBody.initUpdatePssword(userLogin.getUserId(), userLogin.getBeneficiaryId(), password, userLogin.getToken());
                         memberPasswordUpdate(controllerBody);
 
                     } else {
@@ -252,7 +256,7 @@ public class ChangeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body().getSuccess() == 1) {
-                    if (!isSMSENABLED.equals("1")){
+                    if (isSMSENABLED != null && !isSMSENABLED.equals("1")){
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                         alertDialog.setTitle("Success!");
                         alertDialog.setMessage("Mobile number has been updated");
@@ -331,6 +335,9 @@ public class ChangeFragment extends BaseFragment {
         button3 = (Button) rootView.findViewById(R.id.changeEmailBtn);
         changeMobile = (Button) rootView.findViewById(R.id.changeMobilelBtn);
         user = Utils.getLoggedInUser(getActivity());
+        if (getArguments() != null) {
+            selection = getArguments().getInt("selection");
+        }
 
         if (selection == 63) {
             changePassLayout.setVisibility(View.VISIBLE);
@@ -472,7 +479,7 @@ public class ChangeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
-
+                Utils.showToast(getActivity(), t.getMessage());
             }
         });
 
@@ -518,12 +525,15 @@ public class ChangeFragment extends BaseFragment {
                 } else if (response.body().getMessage() != null && !response.body().getMessage().equals("")) {
                     hideDialog();
                     Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    hideDialog();
                 }
 
             }
 
             @Override
             public void onFailure(Call<BaseResponse<ArrayList<BaseRefrencesModel>>> call, Throwable t) {
+                hideDialog();
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -3,6 +3,7 @@ package com.elmemex.myapp.ui.myclaims.addNewReimbersment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -69,8 +70,8 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
     public boolean isFromClarification;
 
     /**
-     * The framework re-creates fragments through this empty constructor, so the listener, claim
-     * data and clarification flag keep their default values in that case.
+     * The framework re-creates fragments through this empty constructor; the listener and the
+     * wizard's claim data are then taken from the host in onAttach.
      */
     public AttachmentFragment() {
     }
@@ -84,6 +85,20 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
     private TextView tvInstruction;
 
     public FileUtils fileUtils;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        reimburseClaimData = wizardClaim(context, reimburseClaimData);
+    }
+
+    /**
+     * The batch and claim of the clarification request that the attachments answer.
+     */
+    public void setSubmissionData(String batchId, String claimId) {
+        this.batchId = batchId;
+        this.claimId = claimId;
+    }
 
     /**
      * Picks the checklist paragraph for Constants.CLAIMTYPE values 1 to 8. Any other value returns
@@ -240,8 +255,8 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
                     UserRegisterLoginModel userRegisterLoginModel =
                             new SavePrefs<>(getActivity(), UserRegisterLoginModel.class).load();
                     // Integer.parseInt throws NumberFormatException on null or non-numeric text,
-                    // so batchId, claimId, the stored beneficiary id and the provider id must all
-                    // be numeric strings.
+                    // so batchId, claimId (from setSubmissionData), the stored beneficiary id and
+                    // the provider id must all be numeric strings.
                     reimburseClaimData.BATCHID = Integer.parseInt(batchId);
                     // BENEFICIARYID and LOGGEDINBENEFID both take the same stored beneficiary id.
                     reimburseClaimData.BENEFICIARYID = Integer.parseInt(userRegisterLoginModel.getBeneficiaryId());
@@ -412,6 +427,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
                     attachmentList.add(attachment);
                     attachmentAdapter.notifyDataSetChanged();
                 } catch (IOException e) {
+                    totalFileSize -= fileSize;
                     e.printStackTrace();
                 }
             }

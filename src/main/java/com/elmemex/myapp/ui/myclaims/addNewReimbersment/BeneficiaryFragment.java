@@ -1,6 +1,7 @@
 package com.elmemex.myapp.ui.myclaims.addNewReimbersment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,6 +56,12 @@ public class BeneficiaryFragment extends BaseFragment {
     public BeneficiaryFragment(ChildNavigationListener childNavigationListener, ReimburseClaimData reimburseClaimData) {
         super(childNavigationListener);
         this.reimburseClaimData = reimburseClaimData;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        reimburseClaimData = wizardClaim(context, reimburseClaimData);
     }
 
     @Nullable

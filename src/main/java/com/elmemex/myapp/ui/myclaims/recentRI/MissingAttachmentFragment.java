@@ -67,7 +67,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
 
     /**
      * The no-argument constructor lets the framework recreate the fragment. In that case the
-     * listener, claim data and ids stay unset.
+     * claim data and ids stay unset, and the listener is taken from the host in onAttach.
      */
     public MissingAttachmentFragment() {
 
@@ -132,9 +132,9 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                // The confirmation only follows when success equals 1. Any other value just closes
-                // the progress dialog.
-                if (response.body().getSuccess() == 1) {
+                // The confirmation only follows when success equals 1. Any other value, or an error
+                // status with no body, just closes the progress dialog.
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     updateView();
                 }
                 hideDialog();
@@ -143,15 +143,22 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 hideDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
 
     /**
-     * The dialog is posted to the UI thread, and Ok moves back to the clarification screen.
+     * The dialog is posted to the UI thread, and Ok moves back to the clarification screen. A
+     * screen the user has left shows none.
      */
     private void updateView() {
         hideDialog();
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(() -> openConformationDialogs());
     }
 
@@ -250,6 +257,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
                 attachmentList.add(attachment);
                 attachmentAdapter.notifyDataSetChanged();
             } catch (IOException e) {
+                totalFileSize -= fileSizeInMB;
                 e.printStackTrace();
             }
         } else if (requestCode == 76 && resultCode == Activity.RESULT_OK) {

@@ -226,6 +226,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
             attachmentList.add(attachment);
             attachmentAdapter.notifyDataSetChanged();
         } catch (IOException e) {
+            totalFileSize = (totalFileSize - fileInKb);
             e.printStackTrace();
         }
 
@@ -532,7 +533,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                         }
 
                     } else {
-                        Toast.makeText(getActivity(), "error.getMessage()", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.optString("Message"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -619,6 +620,8 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
      */
     private void updateClaim(ReimburseClaimData reimburseClaimData) {
         showDialog();
+        // The message still goes out if the user leaves the screen while the upload runs.
+        final Activity activity = getActivity();
         APIInterface apiService = (APIInterface) APIClient.getClientV3().getApiService();
         Call<BaseResponse> call = apiService.updateClaim(reimburseClaimData);
         call.enqueue(new Callback<BaseResponse>() {
@@ -628,9 +631,9 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                 if (updateClaimResponse == null) {
                     hideDialog();
                 } else if (updateClaimResponse.getSuccess() == 1) {
-                    SharedPreferences sharedPreferences = (SharedPreferences) getActivity().getSharedPreferences("Save", 0);
-                    UserRegisterLoginModel userModel = new SavePrefs<>(getActivity(), UserRegisterLoginModel.class).load();
-                    ControllerBody controllerBody = new ControllerBody(Utils.getSPROVIDERId(getActivity()), userModel.getBeneficiaryId(), userModel.getToken(), null, userModel.getBeneficiaryId());
+                    SharedPreferences sharedPreferences = (SharedPreferences) activity.getSharedPreferences("Save", 0);
+                    UserRegisterLoginModel userModel = new SavePrefs<>(activity, UserRegisterLoginModel.class).load();
+                    ControllerBody controllerBody = new ControllerBody(Utils.getSPROVIDERId(activity), userModel.getBeneficiaryId(), userModel.getToken(), null, userModel.getBeneficiaryId());
                     // Marks this message as following an attachment upload before updateView
                     // receives the value.
                     attach = 1;
@@ -651,10 +654,14 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
     }
 
     /**
-     * Hides progress and shows the confirmation dialog on the UI thread through runOnUiThread.
+     * Hides progress and shows the confirmation dialog on the UI thread through runOnUiThread,
+     * unless the user has left the screen.
      */
     private void updateView(final int attach) {
         hideDialog();
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(() -> openConformationDialogs(attach));
 
 

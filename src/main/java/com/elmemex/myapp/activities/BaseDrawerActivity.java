@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.LogoutUtils;
 
@@ -12,7 +14,7 @@ import com.elmemex.myapp.Utilities.LogoutUtils;
  * Base of the app's screens: it feeds the inactivity logout, and shows the white header (title and
  * close button) where the layout has one.
  */
-public class BaseDrawerActivity extends e.d {
+public class BaseDrawerActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,7 @@ import java.util.ArrayList;
  * Lets the user pick a family member and a benefit type, checks that member's eligibility at the
  * facility passed in the intent, and can open the member's table of benefits.
  */
-public class CheckEligbilityActivity extends e.d implements FamilyAppointmentAdapter.onClickFamilyAppointment {
+public class CheckEligbilityActivity extends AppCompatActivity implements FamilyAppointmentAdapter.onClickFamilyAppointment {
 
     public CustomProgress customProgress = CustomProgress.getInstance();
     private LinearLayout ineligbleViewLayout;

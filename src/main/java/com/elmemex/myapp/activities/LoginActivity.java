@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.CustomProgress;
 import com.elmemex.myapp.Utilities.SavePrefs;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
  * Signs the member in, stores the user, the HealthHub member and the family cards, then returns
  * to the splash screen.
  */
-public class LoginActivity extends e.d {
+public class LoginActivity extends AppCompatActivity {
     public CustomProgress customProgress = CustomProgress.getInstance();
     private EditText userNameInput;
     private EditText passwordInput;

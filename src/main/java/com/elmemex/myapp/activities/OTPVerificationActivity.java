@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elmemex.myapp.MFAProject.models.UserVerification;
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.CustomProgress;
@@ -23,7 +25,7 @@ import retrofit2.Response;
  * Verifies the code sent to a new mobile number or e-mail (extras benefID, token, mobile, email,
  * source).
  */
-public class OTPVerificationActivity extends e.d {
+public class OTPVerificationActivity extends AppCompatActivity {
     public CustomProgress customProgress = CustomProgress.getInstance();
     private EditText codeInput;
     private TextView messageText;

@@ -25,6 +25,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.CommonVariables;
 import com.elmemex.myapp.Utilities.Contract;
@@ -62,7 +64,7 @@ import p8.w;
 
 import s8.i_2;
 
-public class SplashActivity extends e.d {
+public class SplashActivity extends AppCompatActivity {
     private ImageView cignalogoImg, neuronLogoImg;
     private RelativeLayout loaderLayout;
     private LinearLayout cignaLayout;

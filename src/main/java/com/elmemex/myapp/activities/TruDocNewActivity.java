@@ -14,6 +14,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.CustomProgress;
 import com.elmemex.myapp.Utilities.LogoutUtils;
@@ -26,7 +28,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class TruDocNewActivity extends e.d {
+public class TruDocNewActivity extends AppCompatActivity {
     private String resourceId;
     private String patientId;
     private Integer callId;

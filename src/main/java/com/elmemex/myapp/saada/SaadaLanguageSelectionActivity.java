@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.Contract;
 import com.elmemex.myapp.Utilities.LocaleManager;
@@ -13,7 +15,7 @@ import com.elmemex.myapp.activities.LoginActivity;
 /**
  * Lets the user choose English or Arabic, then opens the login screen.
  */
-public class SaadaLanguageSelectionActivity extends e.d {
+public class SaadaLanguageSelectionActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,7 +1,5 @@
 package com.elmemex.myapp.databinding;
 
-import a8.o_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elmemex.myapp.R;
 
@@ -131,86 +130,86 @@ public final class ActivityEnterMobileNumberBinding implements ViewBinding {
       id = R.id.backButton;
       // A view with this ID but a different class fails the cast with ClassCastException, not the
       // missing-view error. A null result passes the cast and is caught by the check below.
-      ImageView backButton = (ImageView) o_2.p(R.id.backButton, rootView);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.clfirmobile;
-      LinearLayout clfirmobile = (LinearLayout) o_2.p(R.id.clfirmobile, rootView);
+      LinearLayout clfirmobile = ViewBindings.findChildViewById(rootView, R.id.clfirmobile);
       if (clfirmobile == null) {
         break missingId;
       }
 
       id = R.id.codeLayout;
-      LinearLayout codeLayout = (LinearLayout) o_2.p(R.id.codeLayout, rootView);
+      LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, R.id.codeLayout);
       if (codeLayout == null) {
         break missingId;
       }
 
       id = R.id.continueArrow;
-      ImageView continueArrow = (ImageView) o_2.p(R.id.continueArrow, rootView);
+      ImageView continueArrow = ViewBindings.findChildViewById(rootView, R.id.continueArrow);
       if (continueArrow == null) {
         break missingId;
       }
 
       id = R.id.continueButtonLayout;
-      ConstraintLayout continueButtonLayout = (ConstraintLayout) o_2.p(R.id.continueButtonLayout, rootView);
+      ConstraintLayout continueButtonLayout = ViewBindings.findChildViewById(rootView, R.id.continueButtonLayout);
       if (continueButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.continueText;
-      TextView continueText = (TextView) o_2.p(R.id.continueText, rootView);
+      TextView continueText = ViewBindings.findChildViewById(rootView, R.id.continueText);
       if (continueText == null) {
         break missingId;
       }
 
       id = R.id.countrcodeText;
-      TextView countrcodeText = (TextView) o_2.p(R.id.countrcodeText, rootView);
+      TextView countrcodeText = ViewBindings.findChildViewById(rootView, R.id.countrcodeText);
       if (countrcodeText == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) o_2.p(R.id.logoImage, rootView);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, R.id.logoImage);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.mobileInput;
-      EditText mobileInput = (EditText) o_2.p(R.id.mobileInput, rootView);
+      EditText mobileInput = ViewBindings.findChildViewById(rootView, R.id.mobileInput);
       if (mobileInput == null) {
         break missingId;
       }
 
       id = R.id.poweredByLayout;
-      LinearLayout poweredByLayout = (LinearLayout) o_2.p(R.id.poweredByLayout, rootView);
+      LinearLayout poweredByLayout = ViewBindings.findChildViewById(rootView, R.id.poweredByLayout);
       if (poweredByLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) o_2.p(R.id.subtitleText, rootView);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.tvHelp;
-      TextView tvHelp = (TextView) o_2.p(R.id.tvHelp, rootView);
+      TextView tvHelp = ViewBindings.findChildViewById(rootView, R.id.tvHelp);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.verifyMobileText;
-      TextView verifyMobileText = (TextView) o_2.p(R.id.verifyMobileText, rootView);
+      TextView verifyMobileText = ViewBindings.findChildViewById(rootView, R.id.verifyMobileText);
       if (verifyMobileText == null) {
         break missingId;
       }
 
       id = R.id.viewForMobile;
       // No cast here, because the field is a plain View and any view class is accepted.
-      View viewForMobile = o_2.p(R.id.viewForMobile, rootView);
+      View viewForMobile = ViewBindings.findChildViewById(rootView, R.id.viewForMobile);
       if (viewForMobile == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package com.elmemex.myapp.databinding;
 
-import a8.o_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elmemex.myapp.R;
 
@@ -79,14 +78,14 @@ public final class ActivityFilterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.blurViewLayout;
-      RelativeLayout blurViewLayout = (RelativeLayout) o_2.p(R.id.blurViewLayout, rootView);
+      RelativeLayout blurViewLayout = ViewBindings.findChildViewById(rootView, R.id.blurViewLayout);
       if (blurViewLayout == null) {
         break missingId;
       }
 
       id = R.id.doctor_filter_layout;
       // Kept as a plain View because it is only passed to FilterLayoutBinding.bind, not stored.
-      View doctorFilterLayout = o_2.p(R.id.doctor_filter_layout, rootView);
+      View doctorFilterLayout = ViewBindings.findChildViewById(rootView, R.id.doctor_filter_layout);
       if (doctorFilterLayout == null) {
         break missingId;
       }
@@ -95,20 +94,20 @@ public final class ActivityFilterBinding implements ViewBinding {
       FilterLayoutBinding binding_doctorFilterLayout = FilterLayoutBinding.bind(doctorFilterLayout);
 
       id = R.id.filterLayout;
-      LinearLayout filterLayout = (LinearLayout) o_2.p(R.id.filterLayout, rootView);
+      LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, R.id.filterLayout);
       if (filterLayout == null) {
         break missingId;
       }
 
       id = R.id.prescriptionFilterLayout;
-      View prescriptionFilterLayout = o_2.p(R.id.prescriptionFilterLayout, rootView);
+      View prescriptionFilterLayout = ViewBindings.findChildViewById(rootView, R.id.prescriptionFilterLayout);
       if (prescriptionFilterLayout == null) {
         break missingId;
       }
       FilterLayoutPrescriptionBinding binding_prescriptionFilterLayout = FilterLayoutPrescriptionBinding.bind(prescriptionFilterLayout);
 
       id = R.id.provider_filter_layout;
-      View providerFilterLayout = o_2.p(R.id.provider_filter_layout, rootView);
+      View providerFilterLayout = ViewBindings.findChildViewById(rootView, R.id.provider_filter_layout);
       if (providerFilterLayout == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package com.elmemex.myapp.databinding;
 
-import a8.o_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.elmemex.myapp.R;
@@ -116,7 +115,7 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
     // lookups changes which ID is reported when several are absent.
     missingId: {
       id = R.id.activecheck;
-      CheckBox activecheck = (CheckBox) o_2.p(R.id.activecheck, rootView);
+      CheckBox activecheck = ViewBindings.findChildViewById(rootView, R.id.activecheck);
       if (activecheck == null) {
         break missingId;
       }
@@ -124,25 +123,25 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
       // Field names are the IDs in camel case, for example btn_reset becomes btnReset. Lookup goes
       // by resource ID, never by field name.
       id = R.id.btn_reset;
-      Button btnReset = (Button) o_2.p(R.id.btn_reset, rootView);
+      Button btnReset = ViewBindings.findChildViewById(rootView, R.id.btn_reset);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.checkBoxText;
-      TextView checkBoxText = (TextView) o_2.p(R.id.checkBoxText, rootView);
+      TextView checkBoxText = ViewBindings.findChildViewById(rootView, R.id.checkBoxText);
       if (checkBoxText == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) o_2.p(R.id.closeButton, rootView);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.closeButton);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.et_email;
-      EditText etEmail = (EditText) o_2.p(R.id.et_email, rootView);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, R.id.et_email);
       if (etEmail == null) {
         break missingId;
       }
@@ -150,37 +149,37 @@ public final class ActivityForgotPasswordBinding implements ViewBinding {
       id = R.id.et_ndob;
       // etNdob is the TextInputLayout container itself. A view with this ID of any other class
       // makes the cast throw ClassCastException.
-      TextInputLayout etNdob = (TextInputLayout) o_2.p(R.id.et_ndob, rootView);
+      TextInputLayout etNdob = ViewBindings.findChildViewById(rootView, R.id.et_ndob);
       if (etNdob == null) {
         break missingId;
       }
 
       id = R.id.loginIdLayout;
-      LinearLayout loginIdLayout = (LinearLayout) o_2.p(R.id.loginIdLayout, rootView);
+      LinearLayout loginIdLayout = ViewBindings.findChildViewById(rootView, R.id.loginIdLayout);
       if (loginIdLayout == null) {
         break missingId;
       }
 
       id = R.id.profileLayout;
-      RelativeLayout profileLayout = (RelativeLayout) o_2.p(R.id.profileLayout, rootView);
+      RelativeLayout profileLayout = ViewBindings.findChildViewById(rootView, R.id.profileLayout);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.spinnerCountries;
-      Spinner spinnerCountries = (Spinner) o_2.p(R.id.spinnerCountries, rootView);
+      Spinner spinnerCountries = ViewBindings.findChildViewById(rootView, R.id.spinnerCountries);
       if (spinnerCountries == null) {
         break missingId;
       }
 
       id = R.id.tv_ndob;
-      TextView tvNdob = (TextView) o_2.p(R.id.tv_ndob, rootView);
+      TextView tvNdob = ViewBindings.findChildViewById(rootView, R.id.tv_ndob);
       if (tvNdob == null) {
         break missingId;
       }
 
       id = R.id.tv_title_profile;
-      TextView tvTitleProfile = (TextView) o_2.p(R.id.tv_title_profile, rootView);
+      TextView tvTitleProfile = ViewBindings.findChildViewById(rootView, R.id.tv_title_profile);
       if (tvTitleProfile == null) {
         break missingId;
       }

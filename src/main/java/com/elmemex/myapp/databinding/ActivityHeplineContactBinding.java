@@ -1,7 +1,5 @@
 package com.elmemex.myapp.databinding;
 
-import a8.o_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elmemex.myapp.R;
 
@@ -87,37 +86,37 @@ public final class ActivityHeplineContactBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so the error below can name the missing view.
       id = R.id.closeLayout;
-      LinearLayout closeLayout = (LinearLayout) o_2.p(R.id.closeLayout, rootView);
+      LinearLayout closeLayout = ViewBindings.findChildViewById(rootView, R.id.closeLayout);
       if (closeLayout == null) {
         break missingId;
       }
 
       id = R.id.closeLayout1;
-      RelativeLayout closeLayout1 = (RelativeLayout) o_2.p(R.id.closeLayout1, rootView);
+      RelativeLayout closeLayout1 = ViewBindings.findChildViewById(rootView, R.id.closeLayout1);
       if (closeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.contactUsLayout;
-      LinearLayout contactUsLayout = (LinearLayout) o_2.p(R.id.contactUsLayout, rootView);
+      LinearLayout contactUsLayout = ViewBindings.findChildViewById(rootView, R.id.contactUsLayout);
       if (contactUsLayout == null) {
         break missingId;
       }
 
       id = R.id.downloadsLayout;
-      LinearLayout downloadsLayout = (LinearLayout) o_2.p(R.id.downloadsLayout, rootView);
+      LinearLayout downloadsLayout = ViewBindings.findChildViewById(rootView, R.id.downloadsLayout);
       if (downloadsLayout == null) {
         break missingId;
       }
 
       id = R.id.helpLinelayout;
-      LinearLayout helpLinelayout = (LinearLayout) o_2.p(R.id.helpLinelayout, rootView);
+      LinearLayout helpLinelayout = ViewBindings.findChildViewById(rootView, R.id.helpLinelayout);
       if (helpLinelayout == null) {
         break missingId;
       }
 
       id = R.id.nsquareLayout;
-      LinearLayout nsquareLayout = (LinearLayout) o_2.p(R.id.nsquareLayout, rootView);
+      LinearLayout nsquareLayout = ViewBindings.findChildViewById(rootView, R.id.nsquareLayout);
       if (nsquareLayout == null) {
         break missingId;
       }

@@ -1,7 +1,5 @@
 package com.elmemex.myapp.databinding;
 
-import a8.o_2;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elmemex.myapp.R;
 
@@ -137,13 +136,13 @@ public final class ActivityInquiryDetailBinding implements ViewBinding {
       // Field names are camel-case forms of the IDs, for example btn_close_inquiry becomes
       // btnCloseInquiry.
       id = R.id.btn_close_inquiry;
-      Button btnCloseInquiry = (Button) o_2.p(R.id.btn_close_inquiry, rootView);
+      Button btnCloseInquiry = ViewBindings.findChildViewById(rootView, R.id.btn_close_inquiry);
       if (btnCloseInquiry == null) {
         break missingId;
       }
 
       id = R.id.dateIcon;
-      ImageView dateIcon = (ImageView) o_2.p(R.id.dateIcon, rootView);
+      ImageView dateIcon = ViewBindings.findChildViewById(rootView, R.id.dateIcon);
       if (dateIcon == null) {
         break missingId;
       }
@@ -151,82 +150,82 @@ public final class ActivityInquiryDetailBinding implements ViewBinding {
       id = R.id.description;
       // A plain TextView under this ID would fail this cast with ClassCastException, not the
       // missing-view error.
-      AppCompatTextView description = (AppCompatTextView) o_2.p(R.id.description, rootView);
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.edt_comment;
-      AppCompatEditText edtComment = (AppCompatEditText) o_2.p(R.id.edt_comment, rootView);
+      AppCompatEditText edtComment = ViewBindings.findChildViewById(rootView, R.id.edt_comment);
       if (edtComment == null) {
         break missingId;
       }
 
       id = R.id.iconImagenetwork;
-      ImageView iconImagenetwork = (ImageView) o_2.p(R.id.iconImagenetwork, rootView);
+      ImageView iconImagenetwork = ViewBindings.findChildViewById(rootView, R.id.iconImagenetwork);
       if (iconImagenetwork == null) {
         break missingId;
       }
 
       id = R.id.img_attachment_remove;
-      AppCompatImageView imgAttachmentRemove = (AppCompatImageView) o_2.p(R.id.img_attachment_remove, rootView);
+      AppCompatImageView imgAttachmentRemove = ViewBindings.findChildViewById(rootView, R.id.img_attachment_remove);
       if (imgAttachmentRemove == null) {
         break missingId;
       }
 
       id = R.id.img_inquiry_attachment;
       // Despite the img prefix, this view must be a RelativeLayout for the cast to succeed.
-      RelativeLayout imgInquiryAttachment = (RelativeLayout) o_2.p(R.id.img_inquiry_attachment, rootView);
+      RelativeLayout imgInquiryAttachment = ViewBindings.findChildViewById(rootView, R.id.img_inquiry_attachment);
       if (imgInquiryAttachment == null) {
         break missingId;
       }
 
       id = R.id.img_inquiry_comment_submit;
       // Despite the img prefix, this one must be a Button.
-      Button imgInquiryCommentSubmit = (Button) o_2.p(R.id.img_inquiry_comment_submit, rootView);
+      Button imgInquiryCommentSubmit = ViewBindings.findChildViewById(rootView, R.id.img_inquiry_comment_submit);
       if (imgInquiryCommentSubmit == null) {
         break missingId;
       }
 
       id = R.id.inquiryNumber;
-      AppCompatTextView inquiryNumber = (AppCompatTextView) o_2.p(R.id.inquiryNumber, rootView);
+      AppCompatTextView inquiryNumber = ViewBindings.findChildViewById(rootView, R.id.inquiryNumber);
       if (inquiryNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_inquiry_attachment;
-      LinearLayout llInquiryAttachment = (LinearLayout) o_2.p(R.id.ll_inquiry_attachment, rootView);
+      LinearLayout llInquiryAttachment = ViewBindings.findChildViewById(rootView, R.id.ll_inquiry_attachment);
       if (llInquiryAttachment == null) {
         break missingId;
       }
 
       id = R.id.rv_inquiry_detail;
       // Only the view is bound here. Its adapter and layout manager are not set in this class.
-      RecyclerView rvInquiryDetail = (RecyclerView) o_2.p(R.id.rv_inquiry_detail, rootView);
+      RecyclerView rvInquiryDetail = ViewBindings.findChildViewById(rootView, R.id.rv_inquiry_detail);
       if (rvInquiryDetail == null) {
         break missingId;
       }
 
       id = R.id.status;
-      AppCompatTextView status = (AppCompatTextView) o_2.p(R.id.status, rootView);
+      AppCompatTextView status = ViewBindings.findChildViewById(rootView, R.id.status);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.txt_attachment_name;
-      AppCompatTextView txtAttachmentName = (AppCompatTextView) o_2.p(R.id.txt_attachment_name, rootView);
+      AppCompatTextView txtAttachmentName = ViewBindings.findChildViewById(rootView, R.id.txt_attachment_name);
       if (txtAttachmentName == null) {
         break missingId;
       }
 
       id = R.id.txt_inquiry_date;
-      AppCompatTextView txtInquiryDate = (AppCompatTextView) o_2.p(R.id.txt_inquiry_date, rootView);
+      AppCompatTextView txtInquiryDate = ViewBindings.findChildViewById(rootView, R.id.txt_inquiry_date);
       if (txtInquiryDate == null) {
         break missingId;
       }
 
       id = R.id.txt_inquiry_subject;
-      AppCompatTextView txtInquirySubject = (AppCompatTextView) o_2.p(R.id.txt_inquiry_subject, rootView);
+      AppCompatTextView txtInquirySubject = ViewBindings.findChildViewById(rootView, R.id.txt_inquiry_subject);
       if (txtInquirySubject == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.elmemex.myapp.adapters;
 
-import views.ViewInflater;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,7 +31,7 @@ public class PromotionsSliderAdapter extends RecyclerView.Adapter<PromotionsSlid
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_slider_offer, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_slider_offer, viewGroup, false);
         return new ViewHolder(view);
     }
 

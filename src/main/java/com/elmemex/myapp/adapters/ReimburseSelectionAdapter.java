@@ -1,7 +1,6 @@
 package com.elmemex.myapp.adapters;
 
-import views.ViewInflater;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -62,7 +61,7 @@ public class ReimburseSelectionAdapter extends BaseAdapter {
         // The row layout is inflated only when there is no view to reuse, and its holder is kept
         // in the tag.
         if (convertView == null) {
-            convertView = (View) ViewInflater.inflate(parent, R.layout.row_spinner, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_spinner, parent, false);
             holder = new ServiceListViewHolder(convertView);
             convertView.setTag(holder);
 

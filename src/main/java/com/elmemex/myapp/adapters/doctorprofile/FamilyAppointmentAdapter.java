@@ -1,8 +1,7 @@
 package com.elmemex.myapp.adapters.doctorprofile;
 
-import views.ViewInflater;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public class FamilyAppointmentAdapter extends RecyclerView.Adapter<FamilyAppoint
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_family_member, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_family_member, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -1,8 +1,7 @@
 package com.elmemex.myapp.adapters.latestNewsAdopter;
 
-import views.ViewInflater;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,7 +30,7 @@ public class LatestNewsListAdapter extends RecyclerView.Adapter<LatestNewsListAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate(viewGroup, R.layout.item_latest_news, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_latest_news, viewGroup, false);
         return new ViewHolder(view);
     }
 

@@ -1,7 +1,5 @@
 package com.elmemex.myapp.ui.myclaims;
 
-import util.TextColorHelper;
-
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmemex.myapp.R;
@@ -235,17 +233,17 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
    * other position returns with everything left unselected.
    */
   @Override public void onPrevChange(int position) {
-    p_2.f(this, R.drawable.circle_unselected, ivBeneficiary);
-    p_2.f(this, R.drawable.circle_unselected, ivLocation);
-    p_2.f(this, R.drawable.circle_unselected, ivAttachments);
-    p_2.f(this, R.drawable.circle_unselected, ivPayments);
-    p_2.f(this, R.drawable.circle_unselected, ivSubmission);
+    ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivPayments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivSubmission.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
 
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivBeneficiary);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivLocation);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivAttachments);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivPayments);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivSubmission);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivBeneficiary);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivLocation);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivAttachments);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivPayments);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivSubmission);
 
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvBeneficiary);
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvLocation);
@@ -253,35 +251,35 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvPayments);
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvSubmission);
 
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line1);
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line2);
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line3);
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line4);
+    line1.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
+    line2.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
+    line3.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
+    line4.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
     View circleselecetdcolor;
       switch (position) {
           // The last step returns here, so the line colouring after the switch does not run for
           // it.
           case 4:
 
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
-              p_2.f(this, R.drawable.circle_selected, ivAttachments);
-              TextColorHelper.setTextColor(this, R.color.white, ivAttachments);
+              ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivAttachments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvAttachments);
 
-              p_2.f(this, R.drawable.circle_selected, ivPayments);
+              ivPayments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
 
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvPayments);
-              TextColorHelper.setTextColor(this, R.color.white, ivPayments);
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivPayments);
 
-              TextColorHelper.setTextColor(this, R.color.white, ivSubmission);
-              p_2.f(this, R.drawable.circle_selected, ivSubmission);
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivSubmission);
+              ivSubmission.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
 
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvSubmission);
 
@@ -289,65 +287,65 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
               return;
           case 3:
 
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
-              p_2.f(this, R.drawable.circle_selected, ivAttachments);
-              TextColorHelper.setTextColor(this, R.color.white, ivAttachments);
+              ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivAttachments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvAttachments);
 
-              p_2.f(this, R.drawable.circle_selected, ivPayments);
+              ivPayments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvPayments);
-              TextColorHelper.setTextColor(this, R.color.white, ivPayments);
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivPayments);
 
               viewPagerReimbursement.setCurrentItem(3);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line1);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line2);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line3);
+              line1.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
+              line2.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
+              line3.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
               circleselecetdcolor = line4;
 
 
               break;
           case 2:
 
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
-              p_2.f(this, R.drawable.circle_selected, ivAttachments);
-              TextColorHelper.setTextColor(this, R.color.white, ivAttachments);
+              ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivAttachments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvAttachments);
 
               viewPagerReimbursement.setCurrentItem(2);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line1);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line2);
+              line1.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
+              line2.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
               circleselecetdcolor = line3;
               break;
           case 1:
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
               viewPagerReimbursement.setCurrentItem(1);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line1);
+              line1.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
               circleselecetdcolor = line2;
               break;
           case 0:
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
 
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
               viewPagerReimbursement.setCurrentItem(0);
@@ -358,7 +356,7 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
       }
       // Colours the line that follows the current step: line(position + 1), so position 0 gives
       // line1 and position 3 gives line4.
-      androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, circleselecetdcolor);
+      circleselecetdcolor.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
   }
 
   /**
@@ -367,17 +365,17 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
    */
   @Override
   public void onNextChange(int position) {
-    p_2.f(this, R.drawable.circle_unselected, ivBeneficiary);
-    p_2.f(this, R.drawable.circle_unselected, ivLocation);
-    p_2.f(this, R.drawable.circle_unselected, ivAttachments);
-    p_2.f(this, R.drawable.circle_unselected, ivPayments);
-    p_2.f(this, R.drawable.circle_unselected, ivSubmission);
+    ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivPayments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
+    ivSubmission.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_unselected));
 
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivBeneficiary);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivLocation);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivAttachments);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivPayments);
-    TextColorHelper.setTextColor(this, R.color.buttton_text_color, ivSubmission);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivBeneficiary);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivLocation);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivAttachments);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivPayments);
+    TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, ivSubmission);
 
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvBeneficiary);
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvLocation);
@@ -385,17 +383,17 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvPayments);
     TextViewColorHelper.setTextViewColor(this, R.color.buttton_text_color, tvSubmission);
 
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line1);
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line2);
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line3);
-    androidx.fragment.app.a_2.i(this, R.color.linecolorNormal, line4);
+    line1.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
+    line2.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
+    line3.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
+    line4.setBackgroundColor(ContextCompat.getColor(this, R.color.linecolorNormal));
     // Every switch branch that breaks assigns this view, and the other branches return, so the
     // colouring after the switch never sees an unassigned value.
     View circleselecetdcolor;
       switch (position) {
           case 0:
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
 
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
@@ -403,53 +401,53 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
               circleselecetdcolor = line1;
               break;
           case 1:
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
               viewPagerReimbursement.setCurrentItem(1);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line1);
+              line1.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
               circleselecetdcolor = line2;
 
               break;
           case 2:
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
-              p_2.f(this, R.drawable.circle_selected, ivAttachments);
-              TextColorHelper.setTextColor(this, R.color.white, ivAttachments);
+              ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivAttachments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvAttachments);
 
               viewPagerReimbursement.setCurrentItem(2);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line1);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line2);
+              line1.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
+              line2.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
               circleselecetdcolor = line3;
               break;
           case 3:
 
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
-              p_2.f(this, R.drawable.circle_selected, ivAttachments);
-              TextColorHelper.setTextColor(this, R.color.white, ivAttachments);
+              ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivAttachments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvAttachments);
 
-              p_2.f(this, R.drawable.circle_selected, ivPayments);
-              TextColorHelper.setTextColor(this, R.color.white, ivPayments);
+              ivPayments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivPayments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvPayments);
               // Bank accounts are fetched again only when the country selection changed, so the
               // Payments page offers accounts for the current country.
@@ -457,31 +455,31 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
                 paymentsFragment.getMemberBankAccounts();
               }
               viewPagerReimbursement.setCurrentItem(3);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line1);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line2);
-              androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, line3);
+              line1.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
+              line2.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
+              line3.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
               circleselecetdcolor = line4;
               break;
           case 4:
 
-              p_2.f(this, R.drawable.circle_selected, ivBeneficiary);
-              TextColorHelper.setTextColor(this, R.color.white, ivBeneficiary);
+              ivBeneficiary.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivBeneficiary);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvBeneficiary);
 
-              p_2.f(this, R.drawable.circle_selected, ivLocation);
-              TextColorHelper.setTextColor(this, R.color.white, ivLocation);
+              ivLocation.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivLocation);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvLocation);
 
-              p_2.f(this, R.drawable.circle_selected, ivAttachments);
-              TextColorHelper.setTextColor(this, R.color.white, ivAttachments);
+              ivAttachments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivAttachments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvAttachments);
 
-              p_2.f(this, R.drawable.circle_selected, ivPayments);
-              TextColorHelper.setTextColor(this, R.color.white, ivPayments);
+              ivPayments.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivPayments);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvPayments);
 
-              p_2.f(this, R.drawable.circle_selected, ivSubmission);
-              TextColorHelper.setTextColor(this, R.color.white, ivSubmission);
+              ivSubmission.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_selected));
+              TextViewColorHelper.setTextViewColor(this, R.color.white, ivSubmission);
               TextViewColorHelper.setTextViewColor(this, R.color.black, tvSubmission);
 
               // The summary is filled from the shared claim data before the last page is shown, so
@@ -497,7 +495,7 @@ public class SubmitNewRIClaimActivity extends BaseDrawerActivity implements Chil
           default:
               return;
       }
-      androidx.fragment.app.a_2.i(this, R.color.circleSelectedColor, circleselecetdcolor);
+      circleselecetdcolor.setBackgroundColor(ContextCompat.getColor(this, R.color.circleSelectedColor));
 
   }
 }

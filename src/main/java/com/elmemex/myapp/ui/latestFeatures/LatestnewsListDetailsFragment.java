@@ -25,10 +25,9 @@ import com.elmemex.myapp.models.responses.PromotionsModel;
 import com.elmemex.myapp.retrofit.APIClient;
 import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
-
-import ja.c_2;
-import ja.e_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,8 +47,8 @@ public class LatestnewsListDetailsFragment extends BaseFragment {
     public String hHtoken;
     public int OFFERID;
     public int ISCHECKED;
-    public c_2 dot1;
-    public e_2 dot2;
+    public DotsIndicator dot1;
+    public SpringDotsIndicator dot2;
     public WormDotsIndicator dot3;
     public View view;
 

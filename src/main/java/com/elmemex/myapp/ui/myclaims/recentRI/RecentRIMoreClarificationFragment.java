@@ -26,6 +26,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.elmemex.myapp.R;
 import com.elmemex.myapp.Utilities.FileUtils;
 import com.elmemex.myapp.Utilities.ImagePicker;
@@ -41,10 +44,6 @@ import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.RINavigationListener;
 import com.elmemex.myapp.ui.myclaims.adapters.AttachmentAdapterNew;
 import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
-
-import f2.n_2;
-
-import g2.g_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -489,7 +488,8 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
             exception.printStackTrace();
         }
 
-        g_2 req = new g_2(jsonObject, new n_2.b_2<JSONObject>() {
+        JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, APIClient.memberUrl("myapp.svc/MemberLatestClaimStatusMessage"),
+                jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -540,10 +540,10 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                     e.printStackTrace();
                 }
             }
-        }, (n_2.a_2) error -> {
+        }, error -> {
             Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
         });
-        g2.k_2.a(getContext()).a(req);
+        Volley.newRequestQueue(getContext()).add(req);
 
     }
 

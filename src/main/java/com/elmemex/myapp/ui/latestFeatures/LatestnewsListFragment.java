@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmemex.myapp.R;
+import com.elmemex.myapp.Utilities.RecyclerItemClickListener;
 import com.elmemex.myapp.Utilities.Utils;
 import com.elmemex.myapp.activities.LatestNews_Activity;
 import com.elmemex.myapp.activities.MainActivity;
@@ -26,8 +27,6 @@ import com.elmemex.myapp.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k3.a_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -108,7 +107,7 @@ public class LatestnewsListFragment extends BaseFragment implements PromotionCli
                             recyclerView.setLayoutManager(linearLayoutManager);
                             LatestNewsListAdapter dashboardPromotionAdapter = new LatestNewsListAdapter(getContext(), top3, 1);
                             recyclerView.setAdapter(dashboardPromotionAdapter);
-                            recyclerView.addOnItemTouchListener(new a_2(getContext(), new a_2.b_2() {
+                            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     Intent intent = new Intent(getContext(), LatestNews_Activity.class);

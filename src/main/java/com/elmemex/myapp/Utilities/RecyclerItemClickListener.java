@@ -1,5 +1,4 @@
-// Stands in for the app's renamed RecyclerView item-click listener (single taps on a row).
-package k3;
+package com.elmemex.myapp.Utilities;
 
 import android.content.Context;
 import android.view.GestureDetector;
@@ -8,16 +7,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class a_2 implements RecyclerView.OnItemTouchListener {
+/**
+ * Reports single taps on a RecyclerView row with the row's adapter position.
+ */
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
-    public interface b_2 {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    private final b_2 listener;
+    private final OnItemClickListener listener;
     private final GestureDetector gestureDetector;
 
-    public a_2(Context context, b_2 listener) {
+    public RecyclerItemClickListener(Context context, OnItemClickListener listener) {
         this.listener = listener;
         GestureDetector.SimpleOnGestureListener tapListener =
                 new GestureDetector.SimpleOnGestureListener() {

@@ -21,7 +21,6 @@ import com.elmemex.myapp.models.BaseResponse;
 import com.elmemex.myapp.models.LoginBodyNew;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +59,7 @@ public class FoundationTest {
     @Test
     public void memberClientPostsJsonBodyAndParsesReplyOnMainThread() {
         Object[] got = new Object[2];
-        ((APIInterface) APIClient.getClientV3().getApiService())
+        APIClient.getClientV3().getApiService()
                 .loginMember(new LoginBodyNew(AppHarness.USER, AppHarness.PASSWORD, 2))
                 .enqueue(new Callback<BaseResponse<UserRegisterLoginModel>>() {
                     @Override

@@ -27,7 +27,6 @@ import com.elmemex.myapp.models.HealthHubMember;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.models.doctorprofile.CheckEligbilityModel;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +68,7 @@ public class CheckEligbilityActivity extends AppCompatActivity implements Family
     }
 
     private void getBeneficiary(final String memberID, String langauge) {
-        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService())
+        APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService()
                 .LOADALLFAMILYMEMBERS(hHtoken, memberID, langauge).enqueue(new Callback<ArrayList<HealthHubMember>>() {
 
             @Override
@@ -113,7 +112,7 @@ public class CheckEligbilityActivity extends AppCompatActivity implements Family
      */
     private void getEligbility(String memberId, String entityId, String language, String primaryId, String fobId) {
         showProgressDialog();
-        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService())
+        APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService()
                 .CHECKELIGIBILITY(hHtoken, entityId, language, memberId, primaryId, Utils.getLoginHealthHubId(this) + "", fobId)
                 .enqueue(new Callback<CheckEligbilityModel>() {
 
@@ -361,7 +360,7 @@ public class CheckEligbilityActivity extends AppCompatActivity implements Family
                 null, userRegisterLoginModel.getBeneficiaryId());
         body.LANGUAGEID = Utils.getSelectedLanguage();
 
-        ((APIInterface) APIClient.getClientV3().getApiService()).getMemberTOB(body)
+        APIClient.getClientV3().getApiService().getMemberTOB(body)
                 .enqueue(new Callback<BaseResponse<FormAndFilesResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<FormAndFilesResponse>> call, Response<BaseResponse<FormAndFilesResponse>> response) {

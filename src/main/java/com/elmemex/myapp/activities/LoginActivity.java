@@ -21,7 +21,6 @@ import com.elmemex.myapp.models.LoginBodyNew;
 import com.elmemex.myapp.models.MemberDataModel;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,7 +69,7 @@ public class LoginActivity extends AppCompatActivity {
     private void login(String userName, final String password) {
         messageText.setText("");
         showProgressDialog();
-        ((APIInterface) APIClient.getClientV3().getApiService())
+        APIClient.getClientV3().getApiService()
                 .loginMember(new LoginBodyNew(userName, password, Utils.getSelectedLanguage()))
                 .enqueue(new Callback<BaseResponse<UserRegisterLoginModel>>() {
             @Override
@@ -105,7 +104,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void loadHealthHubUser(final UserRegisterLoginModel user) {
-        ((APIInterface) APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService())
+        APIClient.getClient("https://services.example/HealthHubWCFEnhanced/").getApiService()
                 .LoadbyUserEmail(user.HHTOKEN, user.EMAIL).enqueue(new Callback<HealthHubMember>() {
             @Override
             public void onResponse(Call<HealthHubMember> call, Response<HealthHubMember> response) {
@@ -124,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void loadFamily(UserRegisterLoginModel user) {
         ControllerBody body = new ControllerBody(user.SPROVIDERID, user.BENEFICIARYID, user.TOKEN, null, user.BENEFICIARYID);
-        ((APIInterface) APIClient.getClientV3().getApiService()).getMemberFamily(body)
+        APIClient.getClientV3().getApiService().getMemberFamily(body)
                 .enqueue(new Callback<BaseResponse<ArrayList<MemberDataModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<ArrayList<MemberDataModel>>> call, Response<BaseResponse<ArrayList<MemberDataModel>>> response) {

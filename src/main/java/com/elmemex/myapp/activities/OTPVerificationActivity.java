@@ -15,7 +15,6 @@ import com.elmemex.myapp.Utilities.CustomProgress;
 import com.elmemex.myapp.models.BaseResponse;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,7 +67,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
     private void validateIdentity(UserVerification userVerification) {
         messageText.setText("");
         showProgressDialog();
-        ((APIInterface) APIClient.getClientV3().getApiService()).ValidateIdentity(userVerification)
+        APIClient.getClientV3().getApiService().ValidateIdentity(userVerification)
                 .enqueue(new Callback<BaseResponse<UserRegisterLoginModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<UserRegisterLoginModel>> call, Response<BaseResponse<UserRegisterLoginModel>> response) {

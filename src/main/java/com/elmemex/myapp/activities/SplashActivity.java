@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void getControllerData(ControllerBody body) {
-        APIInterface mInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface mInterface = APIClient.getClientV3().getApiService();
         mInterface.memberController(body).enqueue(new Callback<BaseResponse<ControllerModel>>() {
             @Override
             public void onResponse(Call<BaseResponse<ControllerModel>> call, Response<BaseResponse<ControllerModel>> response) {

@@ -59,7 +59,7 @@ public class TruDocNewActivity extends AppCompatActivity {
     }
 
     private void failTruDocCall(String secondsElapsed, String resourceId, String disconnectCode) {
-        APIInterface mService = (APIInterface) APIClient.getClient("https://telehealth-api.example/api/").getApiService();
+        APIInterface mService = APIClient.getClient("https://telehealth-api.example/api/").getApiService();
 
         mService.failTruDocCall(accessToken, patientId, secondsElapsed, callId + "").enqueue(new Callback<BaseResponseTruDoc>() {
             @Override
@@ -82,7 +82,7 @@ public class TruDocNewActivity extends AppCompatActivity {
             public void run() {
             }
         });
-        APIInterface mService = (APIInterface) APIClient.getClient("https://telehealth-api.example/api/").getApiService();
+        APIInterface mService = APIClient.getClient("https://telehealth-api.example/api/").getApiService();
 
         mService.endTruDocCall(accessToken, patientId, secondsElapsed, callId + "").enqueue(new Callback<BaseResponseTruDoc>() {
             @Override

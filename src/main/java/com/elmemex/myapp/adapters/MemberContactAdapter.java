@@ -21,7 +21,6 @@ import com.elmemex.myapp.models.MemberContactNumber;
 import com.elmemex.myapp.models.MemberDataModel;
 import com.elmemex.myapp.models.RegisterCallBody;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 
 import com.squareup.picasso.Picasso;
 
@@ -73,7 +72,7 @@ public class MemberContactAdapter extends ArrayAdapter<MemberContactNumber> {
      */
     private void registerTruDocCall(Integer num, String str, int i) {
         MemberDataModel memberDataModel = Utils.getCardsList(mContext).BENEFICIARIES.get(0);
-        ((APIInterface) APIClient.getClientV3().getApiService()).registerTruDocCall(new RegisterCallBody(memberDataModel.getBENEFICIARYID(), num, str, "Android", memberDataModel.EMAIL, 1, "Initiated Call from User", i)).enqueue(new Callback<BaseResponse>() {
+        APIClient.getClientV3().getApiService().registerTruDocCall(new RegisterCallBody(memberDataModel.getBENEFICIARYID(), num, str, "Android", memberDataModel.EMAIL, 1, "Initiated Call from User", i)).enqueue(new Callback<BaseResponse>() {
             public void onFailure(Call<BaseResponse> call, Throwable th) {
             }
 

@@ -251,7 +251,7 @@ public class ChangeFragment extends BaseFragment {
 
     private void generateOTP(GenerateOTPRequest generateOTPRequest) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface anInterface = APIClient.getClientV3().getApiService();
         anInterface.generateOTPNew(generateOTPRequest).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -293,7 +293,7 @@ public class ChangeFragment extends BaseFragment {
 
     private void generateOTPForEmail(GenerateOTPRequest generateOTPRequest) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface anInterface = APIClient.getClientV3().getApiService();
         anInterface.generateOTPNew(generateOTPRequest).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -384,7 +384,7 @@ public class ChangeFragment extends BaseFragment {
 
     private void memberEmailUpdate(ControllerBody controllerBody) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface anInterface = APIClient.getClientV3().getApiService();
         anInterface.memberEmailUpdate(controllerBody).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -422,7 +422,7 @@ public class ChangeFragment extends BaseFragment {
 
     private void memberMobileUpdate(ControllerBody controllerBody) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface anInterface = APIClient.getClientV3().getApiService();
         anInterface.memberMobileUpdate(controllerBody).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -450,7 +450,7 @@ public class ChangeFragment extends BaseFragment {
 
     private void memberPasswordUpdate(ControllerBody controllerBody) {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface anInterface = APIClient.getClientV3().getApiService();
         anInterface.memberPasswordUpdate(controllerBody).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -488,7 +488,7 @@ public class ChangeFragment extends BaseFragment {
 
     private void getCountryNameList() {
         showDialog();
-        APIInterface anInterface = (APIInterface) APIClient2.getClientV3().getApiService();
+        APIInterface anInterface = APIClient2.getClientV3().getApiService();
         int LanguageId=Contract.language.equalsIgnoreCase("en")?1:2;
         anInterface.getRefrenceByValueNew(37, LanguageId).enqueue(new Callback<BaseResponse<ArrayList<BaseRefrencesModel>>>() {
             @Override

@@ -154,7 +154,7 @@ public class LatestnewsListDetailsFragment extends BaseFragment {
         // Every callback path dismisses this dialog, whether the call succeeds, returns an HTTP
         // error or fails.
         activity.showProgressDialog();
-        APIInterface apiService = (APIInterface) APIClient.getClient("https://api.example/wcf/").getApiService();
+        APIInterface apiService = APIClient.getClient("https://api.example/wcf/").getApiService();
         Call<PromotionsModel> call = apiService.getOfferDetail(hHtoken, sOfferId, sLanguage);
         call.enqueue(new Callback<PromotionsModel>() {
             @Override
@@ -245,7 +245,7 @@ public class LatestnewsListDetailsFragment extends BaseFragment {
      * Both the response and any failure are ignored.
      */
     private void getMarkOfferAsChecked(String sOfferId) {
-        APIInterface apiService = (APIInterface) APIClient.getClient("https://api.example/wcf/").getApiService();
+        APIInterface apiService = APIClient.getClient("https://api.example/wcf/").getApiService();
         Call<BaseResponseViewCount> call = apiService.markOfferAsChecked(hHtoken, sOfferId, Utils.getLoginHealthHubId(getContext()) + "", Utils.getLoginHealthHubEmail(getContext()));
         call.enqueue(new Callback<BaseResponseViewCount>() {
             @Override

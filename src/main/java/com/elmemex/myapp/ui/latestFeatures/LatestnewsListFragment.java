@@ -88,7 +88,7 @@ public class LatestnewsListFragment extends BaseFragment implements PromotionCli
         String hHtoken = prefs.getString("HHTOKEN", "");
 
         recyclerView = view.findViewById(R.id.lnRecyclerview);
-        APIInterface apiService = (APIInterface) APIClient.getClient("https://api.example/wcf/").getApiService();
+        APIInterface apiService = APIClient.getClient("https://api.example/wcf/").getApiService();
         Call<ArrayList<PromotionsModel>> call = apiService.searchPublishedOffers(hHtoken, sOfferID, sDate, nFirst, Utils.getSelectedLanguage() + "", Utils.getLoginHealthHubEmail(activity), 2
                 , 2);
         call.enqueue(new Callback<ArrayList<PromotionsModel>>() {

@@ -23,7 +23,6 @@ import com.elmemex.myapp.models.ControllerBody;
 import com.elmemex.myapp.models.MemberDataModel;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
 
@@ -101,7 +100,7 @@ public class BeneficiaryFragment extends BaseFragment {
         ControllerBody body = new ControllerBody(Utils.getSPROVIDERId(getActivity()), userRegisterLoginModel.getBeneficiaryId(),
                 userRegisterLoginModel.getToken(), null, userRegisterLoginModel.getBeneficiaryId());
         showDialog();
-        ((APIInterface) APIClient.getClientV3().getApiService()).getMemberFamily(body)
+        APIClient.getClientV3().getApiService().getMemberFamily(body)
                 .enqueue(new Callback<BaseResponse<ArrayList<MemberDataModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<ArrayList<MemberDataModel>>> call, Response<BaseResponse<ArrayList<MemberDataModel>>> response) {

@@ -21,7 +21,6 @@ import com.elmemex.myapp.interfaces.ChildNavigationListener;
 import com.elmemex.myapp.models.BaseRefrencesModel;
 import com.elmemex.myapp.models.BaseResponse;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
 
@@ -104,7 +103,7 @@ public class LocationFragment extends BaseFragment {
 
     private void getCountries() {
         showDialog();
-        ((APIInterface) APIClient.getClientV3().getApiService()).getRefrenceByValue(TREATMENT_COUNTRY_CLASS_ID, Utils.getSelectedLanguage())
+        APIClient.getClientV3().getApiService().getRefrenceByValue(TREATMENT_COUNTRY_CLASS_ID, Utils.getSelectedLanguage())
                 .enqueue(new Callback<BaseResponse<ArrayList<BaseRefrencesModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<ArrayList<BaseRefrencesModel>>> call, Response<BaseResponse<ArrayList<BaseRefrencesModel>>> response) {

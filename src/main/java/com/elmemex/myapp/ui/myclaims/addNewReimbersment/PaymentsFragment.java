@@ -23,7 +23,6 @@ import com.elmemex.myapp.models.ControllerBody;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.models.bankdetails.BankAccountModel;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
 
@@ -133,7 +132,7 @@ public class PaymentsFragment extends BaseFragment {
                 userRegisterLoginModel.getToken(), null, userRegisterLoginModel.getBeneficiaryId());
         body.COUNTRYID = countryId;
         showDialog();
-        ((APIInterface) APIClient.getClientV3().getApiService()).getMemberAccounts(body)
+        APIClient.getClientV3().getApiService().getMemberAccounts(body)
                 .enqueue(new Callback<BaseResponse<ArrayList<BankAccountModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<ArrayList<BankAccountModel>>> call, Response<BaseResponse<ArrayList<BankAccountModel>>> response) {

@@ -22,7 +22,6 @@ import com.elmemex.myapp.models.BaseResponse;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.models.chnronicdrugs.Attachment;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
 
@@ -121,7 +120,7 @@ public class SubmissionFragment extends BaseFragment {
         reimburseClaimData.setTOKEN(userRegisterLoginModel.getToken());
         reimburseClaimData.setSPROVIDERID(Integer.parseInt(Utils.getSPROVIDERId(getActivity())));
         showDialog();
-        ((APIInterface) APIClient.getClientV3().getApiService()).submitClaim(reimburseClaimData).enqueue(new Callback<BaseResponse>() {
+        APIClient.getClientV3().getApiService().submitClaim(reimburseClaimData).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 hideDialog();

@@ -30,7 +30,6 @@ import com.elmemex.myapp.models.BaseResponse;
 import com.elmemex.myapp.models.UserRegisterLoginModel;
 import com.elmemex.myapp.models.chnronicdrugs.Attachment;
 import com.elmemex.myapp.retrofit.APIClient;
-import com.elmemex.myapp.retrofit.APIInterface;
 import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.RINavigationListener;
 import com.elmemex.myapp.ui.myclaims.adapters.AttachmentAdapter;
@@ -128,7 +127,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
     private void updateClaim(ReimburseClaimData reimburseClaimData) {
         showDialog();
         Call<BaseResponse> call =
-                ((APIInterface) APIClient.getClientV3().getApiService()).updateClaim(reimburseClaimData);
+                APIClient.getClientV3().getApiService().updateClaim(reimburseClaimData);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

@@ -587,7 +587,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
         // Every outcome ends in hideDialog, which also closes the progress shown by updateClaim
         // when this call follows an upload.
-        APIInterface apiService = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface apiService = APIClient.getClientV3().getApiService();
         Call<BaseResponse> call = apiService.AddClaimStatusMessage(controllerBody);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -622,7 +622,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
         showDialog();
         // The message still goes out if the user leaves the screen while the upload runs.
         final Activity activity = getActivity();
-        APIInterface apiService = (APIInterface) APIClient.getClientV3().getApiService();
+        APIInterface apiService = APIClient.getClientV3().getApiService();
         Call<BaseResponse> call = apiService.updateClaim(reimburseClaimData);
         call.enqueue(new Callback<BaseResponse>() {
             @Override

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmemex.myapp.Utilities.Constants;
 import com.elmemex.myapp.activities.MainActivity;
 import com.elmemex.myapp.activities.SplashActivity;
+import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.SubmitNewRIClaimActivity;
 import com.elmemex.myapp.ui.myclaims.addNewReimbersment.AttachmentFragment;
 import com.elmemex.myapp.ui.myclaims.addNewReimbersment.BeneficiaryFragment;
@@ -251,7 +252,7 @@ public class ClaimWizardTest {
     private boolean pick(AttachmentFragment f, String name, int kb) throws IOException {
         int before = f.attachmentList.size();
         ShadowToast.reset();
-        f.onActivityResult(236, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(name, kb))));
+        f.onActivityResult(BaseFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(name, kb))));
         return f.attachmentList.size() > before;
     }
 

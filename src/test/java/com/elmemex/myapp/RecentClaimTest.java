@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.elmemex.myapp.Utilities.CustomProgress;
+import com.elmemex.myapp.ui.base.BaseFragment;
 import com.elmemex.myapp.ui.myclaims.addNewReimbersment.AttachmentFragment;
 import com.elmemex.myapp.ui.myclaims.models.ReimburseClaimData;
 import com.elmemex.myapp.ui.myclaims.recentRI.RecentRIClaimActivity;
@@ -184,7 +185,7 @@ public class RecentClaimTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNull(server.last("MemberUpdateReimbClaim"));
 
-        shown(activity).onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        shown(activity).onActivityResult(BaseFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
         activity.findViewById(R.id.tv_next).performClick();
         AppHarness.waitUntil("the uploaded dialog", () -> latestDialog() != null && latestDialog().isShowing()
                 && message(latestDialog()).equals(activity.getString(R.string.attachments_uploaded_succ)));
@@ -202,7 +203,7 @@ public class RecentClaimTest {
     @Test
     public void anErrorStatusOrALeftScreenEndsTheUploadWithoutACrash() throws IOException {
         RecentRIClaimActivity activity = open(true);
-        shown(activity).onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        shown(activity).onActivityResult(BaseFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
         int port = URI.create(server.url()).getPort();
         server.stop();
         HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -218,7 +219,7 @@ public class RecentClaimTest {
         server = StandInServer.start(port);
 
         activity = open(true);
-        shown(activity).onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        shown(activity).onActivityResult(BaseFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
         activity.findViewById(R.id.tv_next).performClick();
         Dialog upload = ShadowDialog.getLatestDialog();
         controller.pause().stop().destroy();
@@ -242,7 +243,7 @@ public class RecentClaimTest {
         AttachmentFragment step = new AttachmentFragment(null, data, true);
         step.setSubmissionData("300", "5001");
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, step).commitNow();
-        step.onActivityResult(236, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
+        step.onActivityResult(BaseFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, picked("discharge.pdf", "discharge summary"));
         step.tvNext.performClick();
         assertEquals("300 5001 discharge.pdf", data.BATCHID + " " + data.CLAIMID + " "
                 + data.getAttachmentList().get(0).getFileName());

@@ -339,12 +339,12 @@ public class ChangeFragment extends BaseFragment {
             selection = getArguments().getInt("selection");
         }
 
-        if (selection == 63) {
+        if (selection == MainActivity.ITEM_CHANGE_PASSWORD) {
             changePassLayout.setVisibility(View.VISIBLE);
             changeMobileLayout.setVisibility(View.GONE);
             changeEmailLayout.setVisibility(View.GONE);
 
-        } else if (selection == 64) {
+        } else if (selection == MainActivity.ITEM_CHANGE_EMAIL) {
             changeEmailLayout.setVisibility(View.VISIBLE);
             changePassLayout.setVisibility(View.GONE);
             changeMobileLayout.setVisibility(View.GONE);

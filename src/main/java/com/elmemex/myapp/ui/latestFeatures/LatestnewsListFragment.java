@@ -147,7 +147,7 @@ public class LatestnewsListFragment extends BaseFragment implements PromotionCli
     public void onClickItem(int i, int j) {
 
         // Both indices are forwarded unchanged to the host activity.
-        activity.changeFragment111(false, 2222222,i,j);
+        activity.changeFragment111(false, MainActivity.SCREEN_NEWS_DETAILS,i,j);
 
     }
     /**

@@ -223,7 +223,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
                             // The intent stays null when the ImagePicker call threw, and then no
                             // picker starts.
                             if (intent != null)
-                                startActivityForResult(intent, 236);
+                                startActivityForResult(intent, PICK_FILE_REQUEST);
                         }
                     });
                     builder.show();
@@ -352,7 +352,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
 
         // A result is handled only when it is RESULT_OK. A cancelled pick leaves the list and the
         // total unchanged.
-        if (requestCode == 236 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PICK_FILE_REQUEST && resultCode == Activity.RESULT_OK) {
             File file = null;
             Uri imageUri;
             // The camera writes to the temp file from ImagePicker and returns no URI, so a missing
@@ -435,7 +435,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
             Utils.setStoragePermision(requireContext(), true);
             try {
                 Intent intent = ImagePicker.getPickPDFFilesIntent(getContext());
-                startActivityForResult(intent, 236);
+                startActivityForResult(intent, PICK_FILE_REQUEST);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -451,7 +451,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 11) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST) {
             // These English labels are matched against the same literals below, so a label and its
             // comparison must change together.
             final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Select from files"};
@@ -490,7 +490,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
                         }
                     }
                     if (intent != null)
-                        startActivityForResult(intent, 236);
+                        startActivityForResult(intent, PICK_FILE_REQUEST);
                 }
             });
             builder.show();

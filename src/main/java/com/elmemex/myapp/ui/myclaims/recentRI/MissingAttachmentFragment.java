@@ -185,7 +185,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 236 is used for every picker intent started here: camera, gallery and
         // files. Other codes fall through to the superclass.
-        if (requestCode == 236 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PICK_FILE_REQUEST && resultCode == Activity.RESULT_OK) {
             // Camera captures come back with no data URI, so a null intent or URI means the image
             // sits in the temp file that ImagePicker provides.
             boolean isCamera = data == null || data.getData() == null;
@@ -266,7 +266,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
             Intent intent = null;
             try {
                 intent = ImagePicker.getPickPDFFilesIntent(getContext());
-                startActivityForResult(intent, 236);
+                startActivityForResult(intent, PICK_FILE_REQUEST);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -329,7 +329,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
                             // intent stays null when ImagePicker throws, and then nothing is
                             // launched.
                             if (intent != null) {
-                                startActivityForResult(intent, 236);
+                                startActivityForResult(intent, PICK_FILE_REQUEST);
                             }
                         }
                     });
@@ -385,7 +385,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission request 11 opens the file chooser whatever the grant results are.
-        if (requestCode == 11) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST) {
             openFileChooser();
         }
     }

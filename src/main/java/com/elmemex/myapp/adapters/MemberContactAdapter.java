@@ -51,8 +51,8 @@ public class MemberContactAdapter extends ArrayAdapter<MemberContactNumber> {
      * The call reference is a fixed prefix with "-TrueDoc" appended. The row's id and call type
      * are passed through unchanged.
      */
-    public static void sendTrueDocRegistration(MemberContactAdapter memberContactAdapter, Integer id, int i) {
-        memberContactAdapter.registerTruDocCall(id, "test-123456" + "-" + "TrueDoc", i);
+    public static void sendTrueDocRegistration(MemberContactAdapter memberContactAdapter, Integer id, int callType) {
+        memberContactAdapter.registerTruDocCall(id, "test-123456" + "-" + "TrueDoc", callType);
     }
 
     // View lookup cache
@@ -70,9 +70,9 @@ public class MemberContactAdapter extends ArrayAdapter<MemberContactNumber> {
      * the response and any failure are ignored, so the tap never waits on the server or shows an
      * error.
      */
-    private void registerTruDocCall(Integer num, String str, int i) {
+    private void registerTruDocCall(Integer callId, String reference, int callType) {
         MemberDataModel memberDataModel = Utils.getCardsList(mContext).BENEFICIARIES.get(0);
-        APIClient.getClientV3().getApiService().registerTruDocCall(new RegisterCallBody(memberDataModel.getBENEFICIARYID(), num, str, "Android", memberDataModel.EMAIL, 1, "Initiated Call from User", i)).enqueue(new Callback<BaseResponse>() {
+        APIClient.getClientV3().getApiService().registerTruDocCall(new RegisterCallBody(memberDataModel.getBENEFICIARYID(), callId, reference, "Android", memberDataModel.EMAIL, 1, "Initiated Call from User", callType)).enqueue(new Callback<BaseResponse>() {
             public void onFailure(Call<BaseResponse> call, Throwable th) {
             }
 

@@ -62,7 +62,7 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
     public RelativeLayout tvSelectFile;
     public List<Attachment> attachmentList = new ArrayList<>();
     private AttachmentAdapter attachmentAdapter;
-    private Long totalFileSize = Long.valueOf(0);
+    private Long totalFileSize = 0L;
     private String claimId;
     private String batchId;
     private TextView nextTv;
@@ -200,7 +200,6 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
                                 }
                             } else {
                                 if (!Utils.isStoragePermision(requireContext())) {
-                                    Intent intent1 = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                     try {
                                         intent = ImagePicker.getPickPDFFilesIntent(getContext());
                                     } catch (IOException e) {
@@ -474,7 +473,6 @@ public class AttachmentFragment extends BaseFragment implements AttachmentAdapte
                             e.printStackTrace();
                         }
                     } else {
-                        Intent intent1 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         try {
                             intent = ImagePicker.getPickPDFFilesIntent(getContext());
                         } catch (Exception e) {

@@ -219,17 +219,14 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
                 return;
             }
             if (file == null) return;
-            // Despite its name, fileSizeInMB holds kilobytes. For example, a 3 MB file of
-            // 3,145,728 bytes gives 3072.
             long fileSizeInKB = file.length() / 1024;
-            long fileSizeInMB = fileSizeInKB;
-            if (fileSizeInMB > 10000) {
+            if (fileSizeInKB > 10000) {
                 Toast.makeText(getActivity(),R.string.max_10_mb_allowed,Toast.LENGTH_SHORT).show();
                 return;
             }
             // The size is added before the combined check. If the new total reaches 10000 it is
             // subtracted again, so a rejected file leaves the total unchanged.
-            totalFileSize += fileSizeInMB;
+            totalFileSize += fileSizeInKB;
             if (totalFileSize >= 10000) {
                 totalFileSize -= file.length() / 1024;
                 Toast.makeText(getActivity(),R.string.max_10_mb_allowed,Toast.LENGTH_SHORT).show();
@@ -247,16 +244,16 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
                 }
             }
             if (isDuplicate) {
-                totalFileSize -= fileSizeInMB;
+                totalFileSize -= fileSizeInKB;
                 return;
             }
             try {
                 attachment.setATTACHMENTFILE_CONTENT(encodeImage1(selectedImageUri));
-                attachment.fileSize = fileSizeInMB;
+                attachment.fileSize = fileSizeInKB;
                 attachmentList.add(attachment);
                 attachmentAdapter.notifyDataSetChanged();
             } catch (IOException e) {
-                totalFileSize -= fileSizeInMB;
+                totalFileSize -= fileSizeInKB;
                 e.printStackTrace();
             }
         } else if (requestCode == 76 && resultCode == Activity.RESULT_OK) {
@@ -310,7 +307,6 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
                                     if (Utils.isStoragePermision(requireContext())) {
                                         intent = ImagePicker.getPickPDFFilesIntent(getContext());
                                     } else {
-                                        Intent intent1 = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                         try {
                                             try {
                                                 intent = ImagePicker.getPickPDFFilesIntent(getContext());
@@ -354,7 +350,7 @@ public class MissingAttachmentFragment extends BaseFragment implements Attachmen
 
                 // on next click send update claim details
 
-                UserRegisterLoginModel savedLogInData = (UserRegisterLoginModel) new SavePrefs(getActivity(),
+                UserRegisterLoginModel savedLogInData = new SavePrefs<>(getActivity(),
                         UserRegisterLoginModel.class).load();
                 // A new ReimburseClaimData replaces any instance passed to the constructor.
                 // batchId and claimId come from the four-argument constructor or

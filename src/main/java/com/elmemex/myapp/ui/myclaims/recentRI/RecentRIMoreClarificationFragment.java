@@ -2,6 +2,7 @@ package com.elmemex.myapp.ui.myclaims.recentRI;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -337,8 +338,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
     private void openConformationDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(R.string.message_submitted_success);
-        String str = getString(R.string.app_name);
-        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setTitle(getString(R.string.app_name));
         alertDialogBuilder.setCancelable(false);
 
         alertDialogBuilder.setPositiveButton(getString(R.string.action_ok), (dialog, which) -> dialog.dismiss());
@@ -354,8 +354,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
     private void openConformationDialog(int position) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(R.string.remove_attachment_msg);
-        String str = getString(R.string.app_name);
-        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setTitle(getString(R.string.app_name));
         alertDialogBuilder.setCancelable(false);
 
         alertDialogBuilder.setPositiveButton(getString(R.string.action_yes), (dialog, which) -> {
@@ -376,7 +375,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
         // uploads the attachments first and then sends the message with attach = 1.
         if (attachmentList.size() == 0) {
             UserRegisterLoginModel userModel = new SavePrefs<>(getActivity(), UserRegisterLoginModel.class).load();
-            SharedPreferences sharedPreferences = (SharedPreferences) getActivity().getSharedPreferences("Save", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Save", Context.MODE_PRIVATE);
             ControllerBody controllerBody = new ControllerBody(Utils.getSPROVIDERId(getActivity()), userModel.getBeneficiaryId(), userModel.getToken(), null, userModel.getBeneficiaryId());
             attach = 0;
             // The email is read from the "Save" preferences and is an empty string when none is
@@ -497,12 +496,10 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
                 try {
                     if (response.getInt("Success") == 1) {
-                        JSONObject Customers = response.getJSONObject("Data");
-                        int Status = Customers.getInt("ACTION");
-                        // MODIFICATION_DATE is stored in Message and REASON in MessageDate.
-                        // Message is parsed as the date.
-                        String Message = Customers.getString("MODIFICATION_DATE");
-                        String MessageDate = Customers.getString("REASON");
+                        JSONObject data = response.getJSONObject("Data");
+                        int action = data.getInt("ACTION");
+                        String modificationDate = data.getString("MODIFICATION_DATE");
+                        String reason = data.getString("REASON");
 
                         SimpleDateFormat inputFormat;
                         inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
@@ -512,7 +509,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                         // If parsing fails, date stays null and the date view is set to an empty
                         // string.
                         try {
-                            date = inputFormat.parse(Message);
+                            date = inputFormat.parse(modificationDate);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -528,8 +525,8 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
                         // The getString call returns the literal text "null" for a JSON null, so
                         // that value is skipped along with the empty string, and the previous text
                         // stays in place.
-                        if (!MessageDate.equals(null) && !MessageDate.equals("") && !MessageDate.equals("null")) {
-                            txt_previous_reply_message.setText(MessageDate);
+                        if (!reason.equals(null) && !reason.equals("") && !reason.equals("null")) {
+                            txt_previous_reply_message.setText(reason);
                         }
 
                     } else {
@@ -556,8 +553,7 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setMessage(R.string.attachments_uploaded_new);
-        String str = getString(R.string.app_name);
-        alertDialogBuilder.setTitle(str);
+        alertDialogBuilder.setTitle(getString(R.string.app_name));
         alertDialogBuilder.setCancelable(false);
 
         alertDialogBuilder.setPositiveButton(getString(R.string.action_ok), (dialog, which) -> {
@@ -627,11 +623,11 @@ public class RecentRIMoreClarificationFragment extends BaseFragment implements A
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                BaseResponse updateClaimResponse = (BaseResponse) response.body();
+                BaseResponse updateClaimResponse = response.body();
                 if (updateClaimResponse == null) {
                     hideDialog();
                 } else if (updateClaimResponse.getSuccess() == 1) {
-                    SharedPreferences sharedPreferences = (SharedPreferences) activity.getSharedPreferences("Save", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("Save", Context.MODE_PRIVATE);
                     UserRegisterLoginModel userModel = new SavePrefs<>(activity, UserRegisterLoginModel.class).load();
                     ControllerBody controllerBody = new ControllerBody(Utils.getSPROVIDERId(activity), userModel.getBeneficiaryId(), userModel.getToken(), null, userModel.getBeneficiaryId());
                     // Marks this message as following an attachment upload before updateView

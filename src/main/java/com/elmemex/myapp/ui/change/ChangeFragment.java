@@ -57,7 +57,7 @@ public class ChangeFragment extends BaseFragment {
     private LinearLayout changePassLayout, changeMobileLayout, changeEmailLayout, codeLayout;
     public Spinner spProviderCountry;
     public TextView countrcodeText;
-    public IntlCodeAdapter mReimburseSelectionAdapter;
+    public IntlCodeAdapter countryCodeAdapter;
     public static final int CUSTOM_DIALOG_ID=0;
     private ArrayList<BaseRefrencesModel> CountriesListData;
     private ArrayList<BaseRefrencesModel> CountriesListDataAll;
@@ -112,7 +112,7 @@ public class ChangeFragment extends BaseFragment {
 
                         CountriesListData.clear();
                         CountriesListData.addAll(CountriesListDataAll);
-                        mReimburseSelectionAdapter.notifyDataSetChanged();
+                        countryCodeAdapter.notifyDataSetChanged();
                         spProviderCountry.post(new Runnable() {
                             @Override
                             public void run() {
@@ -150,8 +150,8 @@ public class ChangeFragment extends BaseFragment {
                 mobileNumber = (EditText) rootView.findViewById(R.id.mobile_input);
 
                 if ((!mobileNumber.getText().toString().isEmpty()) && mobileNumber.getText().toString().length() >= 6 && mobileNumber.getText().toString().length() <= 14) {
-                    SavePrefs prefs = new SavePrefs(getActivity(), UserRegisterLoginModel.class);
-                    user = (UserRegisterLoginModel) prefs.load();
+                    SavePrefs<UserRegisterLoginModel> prefs = new SavePrefs<>(getActivity(), UserRegisterLoginModel.class);
+                    user = prefs.load();
                     ControllerBody controllerBody = new ControllerBody();
                     if (countryCode == null || countryCode.equals("")) {
                         countryCode = "971";
@@ -172,7 +172,7 @@ public class ChangeFragment extends BaseFragment {
             }
 
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        resetPasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -215,7 +215,7 @@ public class ChangeFragment extends BaseFragment {
                 }
             }
         });
-        button3.setOnClickListener(new View.OnClickListener() {
+        changeEmailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -331,8 +331,8 @@ public class ChangeFragment extends BaseFragment {
         changeMobileLayout = (LinearLayout) rootView.findViewById(R.id.changeMobileLayout);
         codeLayout = (LinearLayout) rootView.findViewById(R.id.codeLayout);
         spProviderCountry = (Spinner) rootView.findViewById(R.id.sp_provider_country);
-        button1 = (Button) rootView.findViewById(R.id.resetPassBtn);
-        button3 = (Button) rootView.findViewById(R.id.changeEmailBtn);
+        resetPasswordButton = (Button) rootView.findViewById(R.id.resetPassBtn);
+        changeEmailButton = (Button) rootView.findViewById(R.id.changeEmailBtn);
         changeMobile = (Button) rootView.findViewById(R.id.changeMobilelBtn);
         user = Utils.getLoggedInUser(getActivity());
         if (getArguments() != null) {
@@ -363,15 +363,15 @@ public class ChangeFragment extends BaseFragment {
     public EditText mobileNumber;
     public String mobilenumber;
     private Button changeMobile;
-    private Button button1, button3;
+    private Button resetPasswordButton, changeEmailButton;
 
-    private boolean isValidEmail(String string) {
+    private boolean isValidEmail(String email) {
         Pattern pattern;
         Matcher matcher;
         final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@"
                 + "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
         pattern = Pattern.compile(EMAIL_PATTERN);
-        matcher = pattern.matcher(string);
+        matcher = pattern.matcher(email);
         return matcher.matches();
     }
 
@@ -489,8 +489,8 @@ public class ChangeFragment extends BaseFragment {
     private void getCountryNameList() {
         showDialog();
         APIInterface anInterface = APIClient2.getClientV3().getApiService();
-        int LanguageId=Contract.language.equalsIgnoreCase("en")?1:2;
-        anInterface.getRefrenceByValueNew(37, LanguageId).enqueue(new Callback<BaseResponse<ArrayList<BaseRefrencesModel>>>() {
+        int languageId=Contract.language.equalsIgnoreCase("en")?1:2;
+        anInterface.getRefrenceByValueNew(37, languageId).enqueue(new Callback<BaseResponse<ArrayList<BaseRefrencesModel>>>() {
             @Override
             public void onResponse(Call<BaseResponse<ArrayList<BaseRefrencesModel>>> call, Response<BaseResponse<ArrayList<BaseRefrencesModel>>> response) {
                 if (response.body() == null) {
@@ -518,8 +518,8 @@ public class ChangeFragment extends BaseFragment {
                     list.add(refrencesModel);
                     CountriesListData = list;
 
-                    mReimburseSelectionAdapter = new IntlCodeAdapter(context, CountriesListData);
-                    spProviderCountry.setAdapter(mReimburseSelectionAdapter);
+                    countryCodeAdapter = new IntlCodeAdapter(context, CountriesListData);
+                    spProviderCountry.setAdapter(countryCodeAdapter);
                     hideDialog();
 
                 } else if (response.body().getMessage() != null && !response.body().getMessage().equals("")) {

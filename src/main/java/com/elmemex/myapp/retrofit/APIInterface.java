@@ -143,7 +143,7 @@ public interface APIInterface {
     Call<BaseResponse<UserRegisterLoginModel>> loginMember(@Body LoginBodyNew loginBodyNew);
 
     @POST("myapp.svc/MemberForgotPassword")
-    Call<BaseResponse> forgotPassword(@Body ControllerBody bg);
+    Call<BaseResponse> forgotPassword(@Body ControllerBody controllerBody);
 
     @POST("myapp.svc/MemberGenerateOTPForMobile")
     Call<BaseResponse<String>> generateOTP(@Body ControllerBody controllerBody);
@@ -153,7 +153,7 @@ public interface APIInterface {
      * posts a ControllerBody to a myapp.svc route and gets a String payload.
      */
     @POST("users.svc/GenerateOTPV2")
-    Call<BaseResponse> generateOTPNew(@Body GenerateOTPRequest controllerBody);
+    Call<BaseResponse> generateOTPNew(@Body GenerateOTPRequest generateOTPRequest);
 
     @POST("myapp.svc/MemberAuthForm")
     Call<FileResponse> getMemberMClaimForm(@Body ControllerBody controllerBody);
@@ -181,7 +181,7 @@ public interface APIInterface {
     Call<BaseResponse> memberMobileUpdate(@Body ControllerBody controllerBody);
 
     @POST("myapp.svc/MemberPasswordUpdate")
-    Call<BaseResponse> memberPasswordUpdate(@Body ControllerBody bg);
+    Call<BaseResponse> memberPasswordUpdate(@Body ControllerBody controllerBody);
 
     @POST("myapp.svc/MemberEmailUpdate")
     Call<BaseResponse> memberEmailUpdate(@Body ControllerBody controllerBody);
@@ -232,7 +232,7 @@ public interface APIInterface {
     Call<BaseResponse> MemberUpdateHealthHub(@Body ControllerBody controllerBody);
 
     @POST("MyAppAdapter.svc/RegisterCall")
-    Call<BaseResponse> registerTruDocCall(@Body RegisterCallBody controllerBody);
+    Call<BaseResponse> registerTruDocCall(@Body RegisterCallBody registerCallBody);
 
     @POST("myapp.svc//MemberLog")
     Call<BaseResponse> getMemberLog(@Body ControllerBody controllerBody);
@@ -273,7 +273,7 @@ public interface APIInterface {
     Call<BaseResponse<ArrayList<BaseRefrencesModel>>> getBanks(@Body ControllerBody controllerBody);
 
     @POST("myapp.svc/AddMemberAccount")
-    Call<BaseResponse> addBankAccount(@Body BankAccountBody bg);
+    Call<BaseResponse> addBankAccount(@Body BankAccountBody bankAccountBody);
 
     @POST("myapp.svc/DeactivateBenefAccount")
     Call<BaseResponse> deleteBankAccount(@Body ControllerBody controllerBody);
@@ -293,10 +293,10 @@ public interface APIInterface {
     //claim and claimHistory
 
     @POST("myapp.svc/MemberNewComplain")
-    Call<BaseResponse> addNewComplain(@Body InquiryBody bg);
+    Call<BaseResponse> addNewComplain(@Body InquiryBody inquiryBody);
 
     @POST("myapp.svc/MemberUpdateReimbClaim")
-    Call<BaseResponse> updateClaim(@Body ReimburseClaimData bg);
+    Call<BaseResponse> updateClaim(@Body ReimburseClaimData reimburseClaimData);
 
     @POST("myapp.svc//MemberTOB")
     Call<BaseResponse<FormAndFilesResponse>> getMemberTOB(@Body ControllerBody controllerBody);
@@ -357,7 +357,7 @@ public interface APIInterface {
      * submitting and updating.
      */
     @POST("myapp.svc/MemberSubmitReimbClaimV2")
-    Call<BaseResponse> submitClaim(@Body ReimburseClaimData bg);
+    Call<BaseResponse> submitClaim(@Body ReimburseClaimData reimburseClaimData);
 
     @POST("myapp.svc/MemberApprovals")
     Call<BaseResponse<ArrayList<ClaimHistoryModel>>> getAuthorizationHistory(@Body ControllerBody controllerBody);
@@ -369,22 +369,22 @@ public interface APIInterface {
     Call<BaseResponse<ArrayList<ClaimSettlementDetailsList>>> getMemberPreMessage(@Body ControllerBody controllerBody);
 
     @POST("myapp.svc/MemberComplainUpdate")
-    Call<BaseResponse> updateComplain(@Body InquiryBody bg);
+    Call<BaseResponse> updateComplain(@Body InquiryBody inquiryBody);
 
     @POST("myapp.svc/MemberGetComplainList")
     Call<BaseResponse<ArrayList<InquiryModel>>> getComplainList(@Body ControllerBody controllerBody);
 
     @POST("myapp.svc//MemberGetComplain")
-    Call<BaseResponse<InquiryDetailModel>> getComplainDetail(@Body InquiryBody bg);
+    Call<BaseResponse<InquiryDetailModel>> getComplainDetail(@Body InquiryBody inquiryBody);
 
     @POST("myapp.svc/MemberComplainReply")
-    Call<BaseResponse> complainReply(@Body InquiryBody bg);
+    Call<BaseResponse> complainReply(@Body InquiryBody inquiryBody);
 
     @POST("myapp.svc//MemberGetComplainThread")
-    Call<BaseResponse<ArrayList<InquiryDetailModel>>> getComplainThread(@Body InquiryBody bg);
+    Call<BaseResponse<ArrayList<InquiryDetailModel>>> getComplainThread(@Body InquiryBody inquiryBody);
 
     @POST("myapp.svc/MemberEligibilityCode")
-    Call<BaseResponse<CodeModel>> eligibilityCode(@Body ControllerBody bg);
+    Call<BaseResponse<CodeModel>> eligibilityCode(@Body ControllerBody controllerBody);
 
     //providers
     @POST("myapp.svc/MemberProfessionalList")
@@ -457,7 +457,7 @@ public interface APIInterface {
     Call<CheckEligbilityModel> CHECKELIGIBILITY(@Header("Authorization") String token, @Query("DOCTORID") String doctorID, @Query("LANGID") String lang, @Query("MEMBERID") String memberID, @Query("FACILITYID") String facilityID, @Query("USERID") String userID, @Query("FOBID") String fobID);
 
     @GET("Users.svc/LoadbyUserEmail")
-    Call<HealthHubMember> LoadbyUserEmail(@Header("Authorization") String token, @Query("Email") String memberID);
+    Call<HealthHubMember> LoadbyUserEmail(@Header("Authorization") String token, @Query("Email") String email);
 
     //Providers HealthHub
     @GET("LINKS.SVC/LOADENTITYFACILITIES")
@@ -561,7 +561,7 @@ public interface APIInterface {
 
     @GET("Entities.svc/UpdateViewCount")
     Call<BaseResponseViewCount> updateViewCount(@Header("Authorization") String token, @Query("VIEWOBJ") String viewId,
-                                                @Query("VIEWTYPE") String viewType, @Query("CREATED_BY") String lang);
+                                                @Query("VIEWTYPE") String viewType, @Query("CREATED_BY") String createdBy);
 
 
     //lookUps
@@ -606,15 +606,14 @@ public interface APIInterface {
 
     /**
      * LOADLISTVALUESRATIN and LOADLISTVALUES call the same REFERENTIALS.SVC/LOADLISTVALUES route
-     * with the same query keys. Only the element type each reply is parsed into differs. The
-     * LISTID value comes from the parameter named langID, and LANGUAGEID comes from lang.
+     * with the same query keys. Only the element type each reply is parsed into differs.
      */
     @GET("REFERENTIALS.SVC/LOADLISTVALUES")
-    Call<ArrayList<QuestionsRatingList>> LOADLISTVALUESRATIN(@Header("Authorization") String token, @Query("LISTID") String langID,
+    Call<ArrayList<QuestionsRatingList>> LOADLISTVALUESRATIN(@Header("Authorization") String token, @Query("LISTID") String listID,
                                                              @Query("LANGUAGEID") String lang);
 
     @GET("REFERENTIALS.SVC/LOADLISTVALUES")
-    Call<ArrayList<ListValueResponse>> LOADLISTVALUES(@Header("Authorization") String token, @Query("LISTID") String langID, @Query("LANGUAGEID") String lang);
+    Call<ArrayList<ListValueResponse>> LOADLISTVALUES(@Header("Authorization") String token, @Query("LISTID") String listID, @Query("LANGUAGEID") String lang);
 
     //WebAPIs
 
@@ -664,11 +663,11 @@ public interface APIInterface {
     //True Doc
     @POST("v3/logs/fail")
     @FormUrlEncoded
-    Call<BaseResponseTruDoc> failTruDocCall(@Header("access-token") String token, @Header("emr-id") String nr, @Field("duration") String duration, @Field("call_id") String callId);
+    Call<BaseResponseTruDoc> failTruDocCall(@Header("access-token") String token, @Header("emr-id") String emrID, @Field("duration") String duration, @Field("call_id") String callId);
 
     @POST("v3/logs/end_call")
     @FormUrlEncoded
-    Call<BaseResponseTruDoc> endTruDocCall(@Header("access-token") String token, @Header("emr-id") String nr, @Field("duration") String duration, @Field("call_id") String callId);
+    Call<BaseResponseTruDoc> endTruDocCall(@Header("access-token") String token, @Header("emr-id") String emrID, @Field("duration") String duration, @Field("call_id") String callId);
 
     /**
      * The same form rules apply as for the log calls. language and mrn are form fields, and a null

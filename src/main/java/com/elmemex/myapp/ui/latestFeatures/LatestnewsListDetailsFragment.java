@@ -100,11 +100,11 @@ public class LatestnewsListDetailsFragment extends BaseFragment {
         date = view.findViewById(R.id.tv_date);
         ISCHECKED = getArguments().getInt("ISCHECKED");
         tvdetails = view.findViewById(R.id.tvdetailsLN);
-        Typeface fonts= Neuron.getFontsBold();
-        Typeface fontsa= Neuron.getFontsSemiBold();
-        tvdetailsLNTitle.setTypeface(fonts);
-        date.setTypeface(fontsa);
-        tvdetails.setTypeface(fontsa);
+        Typeface boldFont= Neuron.getFontsBold();
+        Typeface semiBoldFont= Neuron.getFontsSemiBold();
+        tvdetailsLNTitle.setTypeface(boldFont);
+        date.setTypeface(semiBoldFont);
+        tvdetails.setTypeface(semiBoldFont);
 
         getLatestnews("0", "", false, "1",view);
         return view;
@@ -162,11 +162,11 @@ public class LatestnewsListDetailsFragment extends BaseFragment {
                 // Only successful responses fill the views. On an HTTP error the layout stays as
                 // inflated.
                 if (response.isSuccessful()) {
-                    String string = response.body().PHOTO;
+                    String photos = response.body().PHOTO;
                     // Each comma-separated part of PHOTO becomes one page and one dot. For
                     // example, "a.jpg,b.jpg" gives two of each. An empty PHOTO still yields one
                     // entry, so one page and one dot.
-                    String[] parts = string.split(",");
+                    String[] parts = photos.split(",");
                     strList = new ArrayList(Arrays.asList(parts));
                     viewPager = view.findViewById(R.id.view_pager);
                     date.setText(response.body().EFFDATE_DESC);

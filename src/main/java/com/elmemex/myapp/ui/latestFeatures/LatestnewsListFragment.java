@@ -100,12 +100,12 @@ public class LatestnewsListFragment extends BaseFragment implements PromotionCli
                         // is still dismissed.
                         if (response.body().size() > 0) {
                             int length=response.body().size();
-                            // subList(0, length) copies every offer despite the name, so seven
-                            // offers give seven rows.
-                            List<PromotionsModel> top3=new ArrayList<>(response.body().subList(0,length));
+                            // subList(0, length) copies every offer, so seven offers give seven
+                            // rows.
+                            List<PromotionsModel> offers=new ArrayList<>(response.body().subList(0,length));
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(linearLayoutManager);
-                            LatestNewsListAdapter dashboardPromotionAdapter = new LatestNewsListAdapter(getContext(), top3, 1);
+                            LatestNewsListAdapter dashboardPromotionAdapter = new LatestNewsListAdapter(getContext(), offers, 1);
                             recyclerView.setAdapter(dashboardPromotionAdapter);
                             recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
                                 @Override
@@ -113,7 +113,7 @@ public class LatestnewsListFragment extends BaseFragment implements PromotionCli
                                     Intent intent = new Intent(getContext(), LatestNews_Activity.class);
                                     // "itemId" is added only for unchecked offers. For checked
                                     // ones the extra is absent.
-                                    if (top3.get(position).ISCHECKED == 0)
+                                    if (offers.get(position).ISCHECKED == 0)
                                     {
                                         {
                                             intent.putExtra("itemId", 1);
@@ -121,8 +121,8 @@ public class LatestnewsListFragment extends BaseFragment implements PromotionCli
                                     }
                                     // These keys match the ones the details fragment reads with
                                     // getInt.
-                                    intent.putExtra("OFFERID", top3.get(position).OFFERID);
-                                    intent.putExtra("ISCHECKED", top3.get(position).ISCHECKED);
+                                    intent.putExtra("OFFERID", offers.get(position).OFFERID);
+                                    intent.putExtra("ISCHECKED", offers.get(position).ISCHECKED);
                                     startActivity(intent);
 
                                 }

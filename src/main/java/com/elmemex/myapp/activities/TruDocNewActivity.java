@@ -99,12 +99,12 @@ public class TruDocNewActivity extends AppCompatActivity {
         });
     }
 
-    public void IsFinish() {
+    public void confirmClose() {
         DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
 
-                    endTruDocCall(timeSeconds + "", resourceId, getDisconnectReason(TruDocNewActivity.this));
+                    endTruDocCall(timeSeconds + "", resourceId, disconnectReason);
                     break;
 
                 case DialogInterface.BUTTON_NEGATIVE:
@@ -127,9 +127,9 @@ public class TruDocNewActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("callfail.html")) {
-                    failTruDocCall(timeSeconds + "", getResourceId(TruDocNewActivity.this), "Connector Construction failed");
+                    failTruDocCall(timeSeconds + "", resourceId, "Connector Construction failed");
                 } else if (url.contains("callend.html") || url.contains("callcancel.html")) {
-                    endTruDocCall(timeSeconds + "", getResourceId(TruDocNewActivity.this), getDisconnectReason(TruDocNewActivity.this));
+                    endTruDocCall(timeSeconds + "", resourceId, disconnectReason);
                 }
                 return false;
             }
@@ -224,22 +224,6 @@ public class TruDocNewActivity extends AppCompatActivity {
         }
     }
 
-    public static String getDisconnectReason(TruDocNewActivity activity) {
-        return activity.disconnectReason;
-    }
-
-    public static String getResourceId(TruDocNewActivity activity) {
-        return activity.resourceId;
-    }
-
-    public static void invokeEndTruDocCall(TruDocNewActivity activity, String secondsElapsed, String resourceId, String disconnectCode) {
-        activity.endTruDocCall(secondsElapsed, resourceId, disconnectCode);
-    }
-
-    public static void invokeFailTruDocCall(TruDocNewActivity activity, String secondsElapsed, String resourceId) {
-        activity.failTruDocCall(secondsElapsed, resourceId, "Connector Construction failed");
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -255,7 +239,7 @@ public class TruDocNewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         disconnectReason = "Call ended by User";
-        IsFinish();
+        confirmClose();
     }
 
     @Override

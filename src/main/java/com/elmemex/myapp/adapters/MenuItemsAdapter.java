@@ -59,32 +59,32 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.MyVi
         holder.bind(homeItems.get(position), onItemClickListener);
         // The background is reset on every bind so a recycled holder starts from the rounded shape
         // before it is tinted below.
-        MyViewHolder.getBgRouund(holder).setBackground(context.getResources().getDrawable(R.drawable.home_item_bg_radios).mutate());
+        holder.bgRouund.setBackground(context.getResources().getDrawable(R.drawable.home_item_bg_radios).mutate());
 
         // Insurance tiles cycle through hometile1 to hometile4 for positions 0 to 7, and position
         // 8 is hometile1. Every position from 9 up is hometile2, for example 5 → hometile2, 8 →
         // hometile1, 12 → hometile2.
         if (isInsuaranceServices) {
             if (position == 0) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile1));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile1));
             } else if (position == 1) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile2));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile2));
             } else if (position == 2) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile3));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile3));
             } else if (position == 3) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile4));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile4));
             } else if (position == 4) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile1));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile1));
             } else if (position == 5) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile2));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile2));
             } else if (position == 6) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile3));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile3));
             } else if (position == 7) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile4));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile4));
             } else if (position == 8) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile1));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile1));
             } else {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile2));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile2));
             }
 
         } else {
@@ -93,21 +93,21 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.MyVi
             // position from 7 up is hometile8. For example 4 → hometile5, 6 → hometile7, 10 →
             // hometile8.
             if (position == 0) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile5));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile5));
             } else if (position == 1) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile6));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile6));
             } else if (position == 2) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile7));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile7));
             } else if (position == 3) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile8));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile8));
             } else if (position == 4) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile5));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile5));
             } else if (position == 5) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile6));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile6));
             } else if (position == 6) {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile7));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile7));
             } else {
-                MyViewHolder.getBgRouund(holder).getBackground().setTint(context.getResources().getColor(R.color.hometile8));
+                holder.bgRouund.getBackground().setTint(context.getResources().getColor(R.color.hometile8));
             }
         }
     }
@@ -128,13 +128,6 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.MyVi
             itemIcon = (ImageView) itemView.findViewById(R.id.imageicon);
             bgRouund = itemView.findViewById(R.id.bgRouund);
 
-        }
-
-        /**
-         * Static accessor so the adapter can reach the private background layout of a holder.
-         */
-        public static LinearLayout getBgRouund(MyViewHolder holder) {
-            return holder.bgRouund;
         }
 
         /**

@@ -29,7 +29,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CheckEligibilityTest {
     private StandInServer server;
-    private CheckEligbilityActivity a;
+    private CheckEligbilityActivity activity;
 
     @Before
     public void setUp() {
@@ -45,38 +45,38 @@ public class CheckEligibilityTest {
     private void open(int providerType, int facility) {
         Intent i = new Intent().putExtra("ENTITYID", 77).putExtra("PRIMARYFACID", facility)
                 .putExtra("PROVIDERTYPE", providerType);
-        a = Robolectric.buildActivity(CheckEligbilityActivity.class, i).setup().get();
-        RecyclerView list = a.findViewById(R.id.familyList);
+        activity = Robolectric.buildActivity(CheckEligbilityActivity.class, i).setup().get();
+        RecyclerView list = activity.findViewById(R.id.familyList);
         AppHarness.waitUntil("the family", () -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
     }
 
     private View row(int i) {
-        return ((RecyclerView) a.findViewById(R.id.familyList)).getChildAt(i);
+        return ((RecyclerView) activity.findViewById(R.id.familyList)).getChildAt(i);
     }
 
     private RadioButton radio(int id) {
-        return a.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private String check() {
         int before = server.requests().size();
-        a.findViewById(R.id.checkEligibilityButton).performClick();
+        activity.findViewById(R.id.checkEligibilityButton).performClick();
         AppHarness.waitUntil("the verdict", () -> server.requests().size() > before
-                && a.findViewById(R.id.eligibilityLayout).getVisibility() == View.VISIBLE);
+                && activity.findViewById(R.id.eligibilityLayout).getVisibility() == View.VISIBLE);
         return server.last("CHECKELIGIBILITY").path;
     }
 
     private void assertVerdict(boolean ok, String description) {
-        TextView text = a.findViewById(R.id.eligbleText);
-        assertEquals(a.getString(ok ? R.string.eligible : R.string.ineligible), text.getText().toString());
-        assertEquals(ContextCompat.getColor(a, ok ? R.color.green_dark : R.color.red_dark), text.getCurrentTextColor());
+        TextView text = activity.findViewById(R.id.eligbleText);
+        assertEquals(activity.getString(ok ? R.string.eligible : R.string.ineligible), text.getText().toString());
+        assertEquals(ContextCompat.getColor(activity, ok ? R.color.green_dark : R.color.red_dark), text.getCurrentTextColor());
         assertEquals(ok ? R.drawable.eligible_border_bg : R.drawable.ineligible_border_bg,
-                resId(a.findViewById(R.id.eligbleViewLayout).getBackground()));
+                resId(activity.findViewById(R.id.eligbleViewLayout).getBackground()));
         assertEquals(ok ? R.drawable.ic_green_dark : R.drawable.ic_ineligible_dark,
-                resId(((ImageView) a.findViewById(R.id.eligbleIcon)).getDrawable()));
-        assertEquals(description, ((TextView) a.findViewById(R.id.descriptionText)).getText().toString());
+                resId(((ImageView) activity.findViewById(R.id.eligbleIcon)).getDrawable()));
+        assertEquals(description, ((TextView) activity.findViewById(R.id.descriptionText)).getText().toString());
     }
 
     private static int resId(Drawable d) {
@@ -87,7 +87,7 @@ public class CheckEligibilityTest {
     public void checksThePickedMemberAndShowsTheVerdict() {
         open(2, 5);
         assertEquals("Layla Haddad", ((TextView) row(0).findViewById(R.id.tv_member_name)).getText().toString());
-        assertEquals(3, ((RecyclerView) a.findViewById(R.id.familyList)).getChildCount());
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.familyList)).getChildCount());
         row(0).performClick();
         radio(R.id.dentalRadio).performClick();
         String path = check();
@@ -96,7 +96,7 @@ public class CheckEligibilityTest {
         assertVerdict(true, "Covered at facility 5 for benefit 7");
 
         row(2).performClick();
-        assertEquals(View.GONE, a.findViewById(R.id.eligibilityLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.eligibilityLayout).getVisibility());
         assertTrue(check().contains("MEMBERID=9103"));
         assertVerdict(false, "Not covered at facility 5 for benefit 7");
     }
@@ -157,7 +157,7 @@ public class CheckEligibilityTest {
     @Test
     public void tableOfBenefitsOpensThePdf() {
         open(2, 5);
-        a.findViewById(R.id.btn_table_of_benefits).performClick();
+        activity.findViewById(R.id.btn_table_of_benefits).performClick();
         Intent[] view = new Intent[1];
         AppHarness.waitUntil("the TOB", 
                 () -> view[0] != null || (view[0] = AppHarness.nextStartedActivity()) != null);

@@ -61,7 +61,7 @@ public class ClaimWizardTest {
     private static final int[] LINES = {R.id.line1, R.id.line2, R.id.line3, R.id.line4};
 
     private StandInServer server;
-    private SubmitNewRIClaimActivity a;
+    private SubmitNewRIClaimActivity activity;
 
     @Before
     public void setUp() {
@@ -81,28 +81,28 @@ public class ClaimWizardTest {
         tiles.layout(0, 0, 1080, 1920);
         tiles.getChildAt(4).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
-        a = Robolectric.buildActivity(SubmitNewRIClaimActivity.class, open).setup().get();
+        activity = Robolectric.buildActivity(SubmitNewRIClaimActivity.class, open).setup().get();
 
-        BeneficiaryFragment who = a.beneficiaryFragment;
+        BeneficiaryFragment who = activity.beneficiaryFragment;
         AppHarness.waitUntil("the family", () -> who.familyList.size() == 3);
         who.spBeneficiary.setSelection(1);
         who.spClaimType.setSelection(2);
         go(who.tvNext, 1);
-        LocationFragment where = a.locationFragment;
+        LocationFragment where = activity.locationFragment;
         AppHarness.waitUntil("the countries", () -> where.countryList.size() == 5);
         go(where.tvNext, 1);
-        assertEquals(a.getString(R.string.ri_select_country), message());
+        assertEquals(activity.getString(R.string.ri_select_country), message());
         go(where.tvPrev, 0);
         go(who.tvNext, 1);
         where.spCountry.setSelection(3);
         go(where.tvNext, 2);
 
-        AttachmentFragment files = a.attachmentFragment;
+        AttachmentFragment files = activity.attachmentFragment;
         files.rootView.findViewById(R.id.tvInstruction).performClick();
-        assertEquals(a.getString(R.string.paragraph_dental_treatment), message());
+        assertEquals(activity.getString(R.string.paragraph_dental_treatment), message());
         go(files.tvNext, 2);
-        assertEquals(a.getString(R.string.upload_attachment), message());
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA); // Android 13+ grants no storage
+        assertEquals(activity.getString(R.string.upload_attachment), message());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA); // Android 13+ grants no storage
         choose(1, "photo.jpg", 300);
         File pdf = choose(2, "report.pdf", 500);
         assertEquals("photo.jpg|report.pdf", names(files));
@@ -111,12 +111,12 @@ public class ClaimWizardTest {
         go(where.tvNext, 2);
         go(files.tvNext, 3);
 
-        PaymentsFragment pay = a.paymentsFragment;
+        PaymentsFragment pay = activity.paymentsFragment;
         AppHarness.waitUntil("the accounts", () -> pay.accountList.size() == 1);
         go(pay.tvPrev, 2);
         go(files.tvNext, 3);
         go(pay.tvNext, 4);
-        SubmissionFragment sum = a.submissionFragment;
+        SubmissionFragment sum = activity.submissionFragment;
         assertEquals("Omar Haddad|Dental Treatment|United Kingdom|1 file(s)\nreport.pdf|Layla Haddad - HSBC UK",
                 sum.tvSummaryPatient.getText() + "|" + sum.tvSummaryClaimType.getText() + "|"
                         + sum.tvSummaryCountry.getText() + "|" + sum.tvSummaryAttachments.getText() + "|"
@@ -147,15 +147,15 @@ public class ClaimWizardTest {
     @Test
     public void attachmentsStayUnderTenMegabytes() throws Exception {
         home();
-        a = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup().get();
-        AttachmentFragment f = a.attachmentFragment;
-        String tooBig = a.getString(R.string.max_10_mb_allowed);
+        activity = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup().get();
+        AttachmentFragment f = activity.attachmentFragment;
+        String tooBig = activity.getString(R.string.max_10_mb_allowed);
         assertFalse(pick(f, "scan.pdf", 10001));
         assertEquals(tooBig, ShadowToast.getTextOfLatestToast());
         assertTrue(pick(f, "a.pdf", 7000));
         assertFalse(pick(f, "b.pdf", 3000)); // the total would be exactly 10000 KB
         assertEquals(tooBig, ShadowToast.getTextOfLatestToast());
-        new File(a.getCacheDir(), "other").mkdirs();
+        new File(activity.getCacheDir(), "other").mkdirs();
         assertFalse(pick(f, "other/a.pdf", 1000)); // same name
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(pick(f, "c.jpg", 2999)); // 9999 KB only if both refusals gave their size back
@@ -171,12 +171,12 @@ public class ClaimWizardTest {
         ActivityController<SubmitNewRIClaimActivity> wizard = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup();
         wizard.get().onNextChange(2);
         wizard.recreate();
-        a = wizard.get();
-        AttachmentFragment f = (AttachmentFragment) a.getSupportFragmentManager().getFragments().stream()
+        activity = wizard.get();
+        AttachmentFragment f = (AttachmentFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof AttachmentFragment).findFirst().get();
         assertTrue(pick(f, "bill.pdf", 10));
         go(f.tvNext, 3);
-        assertEquals("bill.pdf", a.reimburseClaimData.getAttachmentList().get(0).getFileName());
+        assertEquals("bill.pdf", activity.reimburseClaimData.getAttachmentList().get(0).getFileName());
     }
 
     @Test
@@ -185,14 +185,14 @@ public class ClaimWizardTest {
         Constants.CLAIMNO = "100042";
         int[][] actions = {{R.id.bt_claim_history, 2}, {R.id.close, 0}};
         for (int[] action : actions) {
-            a = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup().get();
-            a.onNextChange(5);
+            activity = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup().get();
+            activity.onNextChange(5);
             assertEquals(action[1], popupAction(action[0], "100042").getIntExtra("selectionType", -1));
         }
-        a = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup().get();
-        a.getCloseButton().performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+        activity = Robolectric.buildActivity(SubmitNewRIClaimActivity.class).setup().get();
+        activity.getCloseButton().performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 
     /** Logs in, then Splash stores the controller model and opens MainActivity, as the app does. */
@@ -211,14 +211,14 @@ public class ClaimWizardTest {
     private void assertStep(int step) {
         for (int i = 0; i < CIRCLES.length; i++) {
             assertEquals("circle " + i + " at step " + step, i <= step && step < 5 ? R.drawable.circle_selected
-                    : R.drawable.circle_unselected, shadowOf(a.findViewById(CIRCLES[i]).getBackground()).getCreatedFromResId());
+                    : R.drawable.circle_unselected, shadowOf(activity.findViewById(CIRCLES[i]).getBackground()).getCreatedFromResId());
         }
         for (int i = 0; i < LINES.length; i++) {
-            assertEquals("line " + (i + 1) + " at step " + step, ContextCompat.getColor(a, i <= step && step < 4
+            assertEquals("line " + (i + 1) + " at step " + step, ContextCompat.getColor(activity, i <= step && step < 4
                     ? R.color.circleSelectedColor : R.color.linecolorNormal),
-                    ((ColorDrawable) a.findViewById(LINES[i]).getBackground()).getColor());
+                    ((ColorDrawable) activity.findViewById(LINES[i]).getBackground()).getColor());
         }
-        assertEquals(Math.min(step, 4), a.viewPagerReimbursement.getCurrentItem());
+        assertEquals(Math.min(step, 4), activity.viewPagerReimbursement.getCurrentItem());
     }
 
     private String message() {
@@ -226,7 +226,7 @@ public class ClaimWizardTest {
     }
 
     private File file(String name, int kb) throws IOException {
-        File file = new File(a.getCacheDir(), name);
+        File file = new File(activity.getCacheDir(), name);
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(kb * 1024L);
             out.writeBytes(name);
@@ -236,15 +236,15 @@ public class ClaimWizardTest {
 
     /** Opens the chooser, picks an option (1 gallery, 2 files) and returns a file from the picker. */
     private File choose(int option, String name, int kb) throws IOException {
-        a.attachmentFragment.tvSelectFile.performClick();
+        activity.attachmentFragment.tvSelectFile.performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(a.getString(R.string.take_photo) + a.getString(R.string.choose_gallery) + a.getString(R.string.select_from_files),
+        assertEquals(activity.getString(R.string.take_photo) + activity.getString(R.string.choose_gallery) + activity.getString(R.string.select_from_files),
                 "" + options.getItemAtPosition(0) + options.getItemAtPosition(1) + options.getItemAtPosition(2));
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(option == 1 ? "image/*" : "application/pdf", picker.getType());
         File file = file(name, kb);
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return file;
     }
 
@@ -271,12 +271,12 @@ public class ClaimWizardTest {
     /** Checks the success popup names the claim, taps an action and returns the wizard's result. */
     private Intent popupAction(int view, String claimNo) {
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals(a.getString(R.string.congratulations_your_claim_submitted_successfullynew) + " " + claimNo,
+        assertEquals(activity.getString(R.string.congratulations_your_claim_submitted_successfullynew) + " " + claimNo,
                 ((TextView) popup.findViewById(R.id.tvsucessmessage)).getText().toString());
         popup.findViewById(view).performClick();
         assertFalse(popup.isShowing());
-        assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        return shadowOf(a).getResultIntent();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
     }
 }

@@ -28,7 +28,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
     public CustomProgress customProgress = CustomProgress.getInstance();
     private EditText codeInput;
     private TextView messageText;
-    private int benefID;
+    private int userId;
     private String token;
     private String mobile;
     private String email;
@@ -38,7 +38,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_verification);
 
-        benefID = getIntent().getIntExtra("benefID", 0);
+        userId = getIntent().getIntExtra("benefID", 0);
         token = getIntent().getStringExtra("token");
         mobile = getIntent().getStringExtra("mobile");
         email = getIntent().getStringExtra("email");
@@ -58,7 +58,7 @@ public class OTPVerificationActivity extends AppCompatActivity {
                     codeInput.setError(getString(R.string.enter_otp_code));
                     codeInput.requestFocus();
                 } else {
-                    validateIdentity(new UserVerification(benefID, token, code, mobile, email));
+                    validateIdentity(new UserVerification(userId, token, code, mobile, email));
                 }
             }
         });
